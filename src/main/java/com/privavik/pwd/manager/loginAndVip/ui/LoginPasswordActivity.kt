@@ -1,0 +1,153 @@
+package com.privavik.pwd.manager.loginAndVip.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.privavik.pwd.manager.App
+import com.privavik.pwd.manager.R
+import com.privavik.pwd.manager.account.HashUtils
+import com.privavik.pwd.manager.account.UserManager
+import com.privavik.pwd.manager.activity.PrivacyActivity
+import com.privavik.pwd.manager.base.BaseActivity
+import com.privavik.pwd.manager.loginAndVip.model.ApiModel
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.rxjava.rxlife.f_2
+
+import rxhttp.wrapper.param.o
+
+/**
+ * 密码登录界面
+ */
+class LoginPasswordActivity : BaseActivity() {
+    private var fromBuy = false
+    override fun getLayoutId(): Int {
+        return 2131427411
+    }
+
+    private fun finishOnClick(view: View) {
+        finish()
+    }
+
+    /**
+     * 密码登录接口请求
+     */
+    private fun doLogin(username: String,password:String){
+        var md5pwd= HashUtils.md5Upper(password)
+        val r = o.r("api/doLoginOnNew")
+        r.v("appid", "YOUR_APP_ID")
+        r.v("username", username)
+        r.v("pwd", md5pwd)
+        r.v("loginType", "1")
+        r.v("appname", getString(R.string.app_name))
+        r.v("packageName", App.getContext().packageName)
+        r.c(ApiModel::class.java).j(f_2.c(this)).a({
+            hideLoading()
+            if(it.code==200){
+                Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
+                val user = it.obj
+                user.password = md5pwd
+                UserManager.getInstance().login(user)
+                if (fromBuy) {
+                    if (0 == user.isVip) {
+                        val toVip = Intent(this, VipActivity::class.java)
+                        startActivity(toVip)
+                    }
+                }
+                setResult(Activity.RESULT_OK)
+                finish()
+            }else{
+                if (TextUtils.isEmpty(it.msg)){
+                    showErrorTip(findViewById(R.id.topBar), "网络异常，请重试！")
+                }else{
+                    showErrorTip(findViewById(R.id.topBar), it.msg)
+                }
+            }
+        },{
+            hideLoading()
+            showErrorTip(findViewById(R.id.topBar),"登录失败")
+        })
+    }
+
+    override fun init() {
+        //初始化标题栏
+        val bar = findViewById<QMUITopBarLayout>(R.id.topBar)
+        bar.k(2131558454, 2131231699).setOnClickListener { view ->
+            finishOnClick(view)
+        }
+        bar.e(View.VISIBLE)
+        fromBuy = intent!!.getBooleanExtra("isBuy", false)
+    }
+
+    fun loginPasswordBtnClick(v: View) {
+
+        when (v) {
+            //是否显示密码
+            findViewById<QMUIAlphaImageButton>(R.id.login_password_op) -> {
+                val q = findViewById<QMUIAlphaImageButton>(R.id.login_password_op)
+                q.isSelected = !q.isSelected
+                if (q.isSelected) {
+                    q.setImageResource(2131558474)
+                    findViewById<EditText>(R.id.login_password)
+                        .transformationMethod = HideReturnsTransformationMethod.getInstance()
+                } else {
+                    q.setImageResource(2131558473)
+                    findViewById<EditText>(R.id.login_password)
+                        .transformationMethod = PasswordTransformationMethod.getInstance()
+                }
+                val passwordEditText = findViewById<EditText>(R.id.login_password)
+                passwordEditText.setSelection(passwordEditText.length())
+            }
+            //切换登录方式
+            findViewById<QMUIAlphaTextView>(R.id.login_turn_code) -> {
+                finish()
+            }
+            //登录
+            findViewById<QMUIAlphaTextView>(R.id.login) -> {
+                val account = findViewById<EditText>(R.id.login_account).text.toString()
+                if(account.isEmpty()){
+                    showErrorTip(findViewById(R.id.topBar), "请输入账号")
+                    return
+                }
+                val password = findViewById<EditText>(R.id.login_password).text.toString()
+                if(password.isEmpty()){
+                    showErrorTip(findViewById(R.id.topBar), "请输入密码")
+                    return
+                }
+                val agreeIv = findViewById<ImageView>(R.id.login_policy_agree)
+                //是否同意协议
+                if (!agreeIv.isSelected) {
+                    showErrorTip(findViewById(R.id.topBar), "请阅读并同意隐私政策和用户协议")
+                    return
+                }
+                showLoading("正在登录")
+                doLogin(account, password)
+            }
+            findViewById<TextView>(R.id.login_privacy_policy) -> {
+                PrivacyActivity.launch(mContext, 0)
+            }
+            findViewById<TextView>(R.id.login_user_agreement) -> {
+                PrivacyActivity.launch(mContext, 1)
+            }
+            findViewById<LinearLayout>(R.id.login_policy) -> {
+                val agreeIv = findViewById<ImageView>(R.id.login_policy_agree)
+                agreeIv.isSelected = !agreeIv.isSelected
+                if (agreeIv.isSelected) {
+                    agreeIv.setImageResource(2131558460)
+                } else {
+                    agreeIv.setImageResource(2131558459)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.privavik.pwd.manager.util
+
+import com.privavik.pwd.manager.App
+import com.privavik.pwd.manager.R
+import com.privavik.pwd.manager.account.UserManager
+import com.privavik.pwd.manager.entity.SwitchSetData
+import com.privavik.pwd.manager.entity.SwitchSetModel
+import com.privavik.pwd.manager.loginAndVip.model.ApiModel
+import d.a.a.a.b.b_2
+import rxhttp.wrapper.param.o
+
+object AppBootstrap {
+    private var switchData: SwitchSetData? = null
+
+    @JvmStatic
+    fun recordFuncUse(funName: String) {
+        if (UserManager.getInstance().isVip) {
+            return
+        }
+        getPrefs().apply {
+            if (!needVip()) {
+                put("FuncUseCount$funName", get("FuncUseCount$funName", 0) + 1)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun canUseFunc(funName: String): Boolean {
+        fetchVipStatus()
+        if (UserManager.getInstance().isVip) {
+            return true
+        }
+
+        val count = getPrefs().get("FuncUseCount$funName", 0)
+        return !(needVip()||count>=1)
+    }
+
+
+    @JvmStatic
+    fun fetchSwitchConfig() {
+        o.r("api/switch/getSwitchValueByParam").run {
+            v("appid", "YOUR_APP_ID")
+            v("channel", App.b().getString(R.string.channel))
+            c(SwitchSetModel::class.java)
+                .d(b_2.b())
+                .g {
+                    if (it.code == 200) {
+                        switchData = it.data
+                    }
+                }
+        }
+    }
+
+
+    private fun getPrefs(): SpUtils {
+        return SpUtils(App.b(), "FuncSwitchConfig")
+    }
+
+    private fun needVip(): Boolean {
+        return switchData?.if_need_vip ?: false
+    }
+
+    @JvmStatic
+    fun fetchVipStatus() {
+        o.r("api/userIsVip").run{
+            v("appid", "YOUR_APP_ID")
+            v("userId", UserManager.getInstance().userId)
+            c(ApiModel::class.java)
+                .d(b_2.b())
+                .g {
+                    if (it.code == 200) {
+                        val data = it.obj
+                        if ((UserManager.getInstance().isVip && data.isVip==0)
+                          ||(!UserManager.getInstance().isVip && data.isVip==1)) {
+                            UserManager.getInstance().downgradeToFree()
+                        }
+                    }else if (it.code == -1){
+                        UserManager.getInstance().downgradeToFree()
+                    }
+                }
+        }
+    }
+
+    fun getPayReferer(): String {
+        return switchData?.payReferer ?: ""
+    }
+}
