@@ -15,8 +15,8 @@ import com.privavik.pwd.manager.fragment.PasswordFragment
 import com.privavik.pwd.manager.loginAndVip.ui.MineFragment
 import com.privavik.pwd.manager.util.AppBootstrap
 import com.privavik.pwd.manager.util.CheckVersionUtils
-import com.qmuiteam.qmui.util.e_2
-import com.qmuiteam.qmui.util.l
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import kotlinx.android.synthetic.main.activity_main.*
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 class MainActivity : AdActivity() {
     private fun createTabItem(builder: QMUITabBuilder, @DrawableRes normalDrawableRes: Int, @DrawableRes selectedDrawableRes: Int, title: String): QMUITab {
         builder.setNormalDrawable(ContextCompat.getDrawable(this, normalDrawableRes))
-        builder.g(ContextCompat.getDrawable(this, selectedDrawableRes))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawableRes))
         builder.setText(title)
         return builder.build(this)
     }
@@ -41,7 +41,7 @@ class MainActivity : AdActivity() {
         pager.offscreenPageLimit = fragments.size
         // The tab segment is bound to the pager here, after the tabs were added in
         // setupTabSegment; init must keep that order.
-        tabs.M(pager, false)
+        tabs.setupWithViewPager(pager, false)
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -53,9 +53,9 @@ class MainActivity : AdActivity() {
                 // Index 3 is MineFragment, the fourth entry in the list above; reordering
                 // fragments or tabs must keep this index in step.
                 if (position == 3) {
-                    l.m(mActivity)
+                    QMUIStatusBarHelper.setStatusBarDarkMode(mActivity)
                 } else {
-                    l.l(mActivity)
+                    QMUIStatusBarHelper.setStatusBarLightMode(mActivity)
                 }
             }
 
@@ -65,22 +65,22 @@ class MainActivity : AdActivity() {
     private fun setupTabSegment() {
         // Swiping is disabled, so pages change only through the tab segment.
         pager.setSwipeable(false)
-        // Ten units scaled by e_2.k; the same value is passed twice to builder.j.
-        val space = e_2.k(this, 10)
-        val builder = tabs.G()
-        builder.h(1f)
-        builder.j(space, space)
+        // Ten sp in pixels, for both the normal and the selected text size.
+        val space = QMUIDisplayHelper.sp2px(this, 10)
+        val builder = tabs.tabBuilder()
+        builder.setSelectedIconScale(1f)
+        builder.setTextSize(space, space)
         // The first color is the unselected tab text color and the second is the selected one.
-        builder.b(Color.parseColor("#969696"), Color.parseColor("#0174FF"))
-        builder.c(false)
-        builder.k(false)
+        builder.setColor(Color.parseColor("#969696"), Color.parseColor("#0174FF"))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
         // Tabs are added in the same order as the fragments in setupViewPager, so tab N shows page
         // N.
-        tabs.p(createTabItem(builder, R.mipmap.ic_tab_home_normal, R.mipmap.ic_tab_home_selected, "首页"))
-        tabs.p(createTabItem(builder, R.mipmap.ic_tab_pwd_normal, R.mipmap.ic_tab_pwd_selected, "密码"))
-        tabs.p(createTabItem(builder, R.mipmap.ic_tab_collect_normal, R.mipmap.ic_tab_collect_selected, "收藏"))
-        tabs.p(createTabItem(builder, R.mipmap.ic_tab_mine_normal, R.mipmap.ic_tab_mine_selected, "我的"))
-        tabs.A()
+        tabs.addTab(createTabItem(builder, R.mipmap.ic_tab_home_normal, R.mipmap.ic_tab_home_selected, "首页"))
+        tabs.addTab(createTabItem(builder, R.mipmap.ic_tab_pwd_normal, R.mipmap.ic_tab_pwd_selected, "密码"))
+        tabs.addTab(createTabItem(builder, R.mipmap.ic_tab_collect_normal, R.mipmap.ic_tab_collect_selected, "收藏"))
+        tabs.addTab(createTabItem(builder, R.mipmap.ic_tab_mine_normal, R.mipmap.ic_tab_mine_selected, "我的"))
+        tabs.notifyDataChanged()
     }
 
     override fun getLayoutId(): Int {
@@ -96,7 +96,7 @@ class MainActivity : AdActivity() {
         // The user is loaded after the pager and its fragments exist, then bootstrap and the
         // version check run.
         UserManager.getInstance().loadUser()
-        AppBootstrap.start()
-        CheckVersionUtils.checkVersion()
+        AppBootstrap.fetchSwitchConfig()
+        CheckVersionUtils.checkAppVersion()
     }
 }

@@ -33,7 +33,7 @@ class PrivacyActivity : BaseActivity() {
     }
 
     override fun init() {
-        topBar.j().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             onBackClick(it)
         }
         // 0 is the privacy policy, 2 is purchase notes and any other value is the user agreement;
@@ -61,15 +61,15 @@ class PrivacyActivity : BaseActivity() {
         }
         when (type) {
             0 -> {
-                topBar.p("隐私政策")
+                topBar.setTitle("隐私政策")
                 requestPolicyInfo()
             }
             2 -> {
-                topBar.p("购买须知")
+                topBar.setTitle("购买须知")
                 webView.loadUrl("file:///android_asset/vip.html")
             }
             else -> {
-                topBar.p("用户协议")
+                topBar.setTitle("用户协议")
                 webView.loadUrl("file:///android_asset/user_agreement.html")
             }
         }
@@ -82,14 +82,14 @@ class PrivacyActivity : BaseActivity() {
             v("channelId", ChannelIdConfig.getValue())
             // The request is bound to this activity's lifecycle through f_2.c, so its callbacks
             // are tied to the screen.
-            d(PolicyInfoParser()).j(f_2.c(this@PrivacyActivity)).a(
+            d(PolicyInfoParser()).to(f_2.c(this@PrivacyActivity)).a(
                 {
                     hideLoading()
                     println("onNext: $it")
                     // Only code 200 loads the server page; any other code or a network error falls
                     // back to the bundled privacy policy.
                     if (it.code == 200) {
-                        webView.loadUrl("http://203.0.113.10/m/${it.obj.pageUrl}")
+                        webView.loadUrl("${RxHttp.getBaseUrl()}m/${it.obj.pageUrl}")
                     } else {
                         webView.loadUrl("file:///android_asset/privacy_policy.html")
                     }

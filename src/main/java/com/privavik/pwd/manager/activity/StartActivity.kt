@@ -1,5 +1,6 @@
 package com.privavik.pwd.manager.activity
 
+import android.app.Activity
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 import com.privavik.pwd.manager.App
@@ -10,10 +11,10 @@ import com.privavik.pwd.manager.view.PrivacyDialog
 import com.umeng.commonsdk.UMConfigure
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e_2
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
 class StartActivity : BaseActivity() {
@@ -47,15 +48,17 @@ class StartActivity : BaseActivity() {
 
     override fun installSplashScreen() {
         super.installSplashScreen()
-        mSplashScreen = SplashScreen.installSplashScreen(this)
+        // the cast reaches the library's Activity.installSplashScreen, not this override
+        mSplashScreen = with(SplashScreen) { (this@StartActivity as Activity).installSplashScreen() }
     }
 
     override fun init() {
         DeviceHelper.init()
-        mSplashScreen.setKeepVisibleCondition { keepSplashVisible.get() }
+        mSplashScreen.setKeepOnScreenCondition { keepSplashVisible.get() }
+        mSplashScreen.setOnExitAnimationListener { showPrivacyDialog(it) }
         // The scope is cancelled in onDestroy, stopping the pending readiness block.
-        mCoroutineScope = CoroutineScope(q1.b().plus(u0.c()))
-        e_2.b(mCoroutineScope, u0.b()) {
+        mCoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
+        mCoroutineScope.launch(Dispatchers.IO) {
             // ready lets onResume show the privacy dialog; before it is set, resuming does
             // nothing.
             ready = true
@@ -89,8 +92,8 @@ class StartActivity : BaseActivity() {
     private fun goToLauncher() {
         // Policy grant is reported as accepted before the launcher opens; both the dialog
         // confirmation and the no-dialog path call this.
-        UMConfigure.submitPolicyGrantResult(App.b(), true)
-        startActivity<LauncherActivity>()
+        UMConfigure.submitPolicyGrantResult(App.getContext(), true)
+        startActivity<MainActivity>()
         finish()
         // Zero animations make the switch to the launcher instant.
         overridePendingTransition(0, 0)

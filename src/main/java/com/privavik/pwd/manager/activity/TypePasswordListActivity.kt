@@ -46,8 +46,8 @@ class TypePasswordListActivity : AdActivity() {
             return
         }
         typeModel = LitePal.find(TypeModel::class.java, passwordId)
-        topBar.p(typeModel.title)
-        topBar.j().setOnClickListener {
+        topBar.setTitle(typeModel.title)
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Registered before the adapter exists; the callback only reads adapter when a launched
@@ -61,14 +61,14 @@ class TypePasswordListActivity : AdActivity() {
                val data = LitePal.where("type1=?",typeModel.title).find(
                    PasswordModel::class.java
                )
-               adapter.e0(data)
+               adapter.setList(data)
            }
         }
 
         adapter = TypePasswordApdater()
         // Picks the editor by the type's title. Only "密码" and "安全备忘" pass true to
         // PasswordActivity. A title not listed here does nothing on click.
-        adapter.j0 {_,_,position->
+        adapter.setOnItemClickListener {_,_,position->
             when(typeModel.title){
                 "密码","安全备忘"->launcher.launch(PasswordActivity.createIntent(mContext,adapter.getItem(position).id,true))
                 "登录信息","电子邮件账户" -> launcher.launch(PasswordActivity.createIntent(mContext,adapter.getItem(position).id))
@@ -77,15 +77,15 @@ class TypePasswordListActivity : AdActivity() {
                 "身份证" -> launcher.launch(IdActivity.createIntent(mContext,adapter.getItem(position).id))
                 "驾驶证" -> launcher.launch(DriverActivity.createIntent(mContext,adapter.getItem(position).id))
                 "护照" -> launcher.launch(PassportActivity.createIntent(mContext,adapter.getItem(position).id))
-                "学生证" -> launcher.launch(StudentActivity.createIntent(mContext,adapter.getItem(position).id))
-                "社保卡" -> launcher.launch(SocialActivity.createIntent(mContext,adapter.getItem(position).id))
+                "学生证" -> launcher.launch(StudentActivity.getPasswordIntent(mContext,adapter.getItem(position).id))
+                "社保卡" -> launcher.launch(SocialActivity.getPasswordIntent(mContext,adapter.getItem(position).id))
             }
         }
         recycler_type_password.setLayoutManager(LinearLayoutManager(mContext))
         recycler_type_password.adapter = adapter
         val data = LitePal.where("type1=?",typeModel.title).find(
             PasswordModel::class.java)
-        adapter.e0(data)
+        adapter.setList(data)
         et_search.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 QMUIKeyboardHelper.hideKeyboard(et_search)
@@ -187,7 +187,7 @@ class TypePasswordListActivity : AdActivity() {
                 if (find.isEmpty()){
                     showTip(topBar, "未搜索到数据")
                 }else{
-                    adapter.e0(find)
+                    adapter.setList(find)
                 }
             }
 

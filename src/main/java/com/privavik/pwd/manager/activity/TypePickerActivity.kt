@@ -37,7 +37,7 @@ class TypePickerActivity : AdActivity(){
     private fun dispatchType(type: TypeModel) {
         when(type.title){
             "密码","安全备忘"->{
-                PasswordActivity.startByTypeIds(mContext,type.id, isCreate = true)
+                PasswordActivity.startByTypeIds(mContext,type.id, editName = true)
                 finish()
             }
 
@@ -104,8 +104,8 @@ class TypePickerActivity : AdActivity(){
         }
 
         // An empty title means top level, so a generic heading is shown.
-        topBar.p(if (typeModel.title.isEmpty()) "选择类别" else typeModel.title)
-        topBar.j().setOnClickListener {
+        topBar.setTitle(if (typeModel.title.isEmpty()) "选择类别" else typeModel.title)
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         launcher = registerForActivityResult(
@@ -123,7 +123,7 @@ class TypePickerActivity : AdActivity(){
             else -> DeviceHelper.getTypes()
         }
         val adapter = TypePickerApdater(data)
-        adapter.j0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val type = adapter.getItem(position)
             dispatchType(type)
         }

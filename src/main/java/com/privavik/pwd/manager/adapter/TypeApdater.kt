@@ -9,7 +9,7 @@ import com.privavik.pwd.manager.util.DeviceHelper
 /**
  * Defaults to the type list from DeviceHelper, but callers may pass their own.
  */
-class TypeApdater(data: List<TypeModel> = DeviceHelper.getTypeModels()) : BaseQuickAdapter<TypeModel, BaseViewHolder>(R.layout.item_type, data) {
+class TypeApdater(data: MutableList<TypeModel> = DeviceHelper.getTypeList()) : BaseQuickAdapter<TypeModel, BaseViewHolder>(R.layout.item_type, data) {
 
     override fun convert(holder: BaseViewHolder, item: TypeModel) {
         // The icon is looked up by its mipmap resource name

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.privavik.pwd.manager.R
 import com.privavik.pwd.manager.entity.TypeModel
 
-class TypePickerApdater(data: List<TypeModel>) : BaseQuickAdapter<TypeModel, BaseViewHolder>(R.layout.item_type_picker, data) {
+class TypePickerApdater(data: MutableList<TypeModel>) : BaseQuickAdapter<TypeModel, BaseViewHolder>(R.layout.item_type_picker, data) {
 
     override fun convert(holder: BaseViewHolder, item: TypeModel) {
         // The icon is looked up by its mipmap resource name

@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.annotation.DrawableRes
 import com.privavik.pwd.manager.R
-import com.privavik.pwd.manager.util.click.lastClickTime
+import com.privavik.pwd.manager.util.ext.getClickTime
+import com.privavik.pwd.manager.util.ext.setClickTime
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 
 /**
@@ -42,8 +43,8 @@ class PositiveButtonDialog(
         override fun onClick(view: View) {
             val currentMills = System.currentTimeMillis()
             // Checkable targets skip the interval check, so every click toggles them.
-            if (currentMills - target.lastClickTime > interval || target is Checkable) {
-                target.lastClickTime = currentMills
+            if (currentMills - target.getClickTime() > interval || target is Checkable) {
+                target.setClickTime(currentMills)
                 event.invoke(target)
 
             }

@@ -59,7 +59,7 @@ class VipPurchaseDialog(context: Context, private val listener: OpenVipListener?
         spanUtils.setClickSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                PrivacyActivity.launcher.launch(context, 2)
+                PrivacyActivity.launch(context, 2)
             }
 
             // Forces the link color and underline, which ClickableSpan would otherwise take from

@@ -12,7 +12,7 @@ class RandomPwdSetModel(
         /**
          * Returns a fresh list on each call, so toggles on one list do not affect another.
          */
-        fun load(): List<RandomPwdSetModel> {
+        fun load(): MutableList<RandomPwdSetModel> {
             val list = ArrayList<RandomPwdSetModel>()
             list.add(RandomPwdSetModel("大写", "A-Z"))
             list.add(RandomPwdSetModel("小写", "a-z"))

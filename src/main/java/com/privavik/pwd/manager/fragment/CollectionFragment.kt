@@ -47,7 +47,7 @@ class CollectionFragment : BaseFragment() {
         // Re-queries the collected entries on every RefreshPasswordCEvent, on the main thread
         // because it updates the adapter. Events are only received after onLazyLoad has registered
         // the fragment.
-        passwordAdapter.e0(LitePal.where("isCollection=?", "1").find(PasswordModel::class.java))
+        passwordAdapter.setList(LitePal.where("isCollection=?", "1").find(PasswordModel::class.java))
     }
 
     override fun onLazyLoad() {
@@ -85,11 +85,11 @@ class CollectionFragment : BaseFragment() {
                     }
 
                     "社保卡" -> {
-                        SocialActivity.startByPasswordId(mContext, model.id)
+                        SocialActivity.startWithPasswordId(mContext, model.id)
                     }
 
                     "学生证" -> {
-                        StudentActivity.startByPasswordId(mContext, model.id)
+                        StudentActivity.startWithPasswordId(mContext, model.id)
                     }
 
                     "护照" -> {
@@ -97,11 +97,11 @@ class CollectionFragment : BaseFragment() {
                     }
 
                     "银行卡" -> {
-                        BankActivity.startByPasswordId(mContext, model.id)
+                        BankActivity.startForPassword(mContext, model.id)
                     }
 
                     "信用卡" -> {
-                        CreditActivity.startByPasswordId(mContext, model.id)
+                        CreditActivity.startForPassword(mContext, model.id)
                     }
 
                     "驾驶证" -> {
@@ -118,7 +118,7 @@ class CollectionFragment : BaseFragment() {
 
         // This is the first load, done after the adapter is attached. Collected rows are those
         // whose isCollection column equals "1", the same filter the refresh handler uses.
-        passwordAdapter.e0(
+        passwordAdapter.setList(
             LitePal.where("isCollection=?", "1")
                 .find(PasswordModel::class.java)
         )

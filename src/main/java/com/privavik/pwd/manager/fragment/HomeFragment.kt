@@ -29,7 +29,7 @@ class HomeFragment : BaseFragment() {
         // Posting to topBar delays the adapter update until the view's message queue runs.
         // typeAdapter is assigned in initView, and this is the only place the shown code fills it.
         topBar.post {
-            typeAdapter.e0(DeviceHelper.getTypeList())
+            typeAdapter.setList(DeviceHelper.getTypeList())
         }
     }
 

@@ -6,7 +6,7 @@ import com.privavik.pwd.manager.account.UserManager
 import com.privavik.pwd.manager.entity.SwitchSetData
 import com.privavik.pwd.manager.entity.SwitchSetModel
 import com.privavik.pwd.manager.loginAndVip.model.ApiModel
-import d.a.a.a.b.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.o
 
 object AppBootstrap {
@@ -40,10 +40,10 @@ object AppBootstrap {
     fun fetchSwitchConfig() {
         o.r("api/switch/getSwitchValueByParam").run {
             v("appid", "YOUR_APP_ID")
-            v("channel", App.b().getString(R.string.channel))
+            v("channel", App.getContext().getString(R.string.channel))
             c(SwitchSetModel::class.java)
-                .d(b_2.b())
-                .g {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it.code == 200) {
                         switchData = it.data
                     }
@@ -53,7 +53,7 @@ object AppBootstrap {
 
 
     private fun getPrefs(): SpUtils {
-        return SpUtils(App.b(), "FuncSwitchConfig")
+        return SpUtils(App.getContext(), "FuncSwitchConfig")
     }
 
     private fun needVip(): Boolean {
@@ -66,8 +66,8 @@ object AppBootstrap {
             v("appid", "YOUR_APP_ID")
             v("userId", UserManager.getInstance().userId)
             c(ApiModel::class.java)
-                .d(b_2.b())
-                .g {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it.code == 200) {
                         val data = it.obj
                         if ((UserManager.getInstance().isVip && data.isVip==0)

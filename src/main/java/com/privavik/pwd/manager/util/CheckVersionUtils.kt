@@ -5,6 +5,7 @@ import com.privavik.pwd.manager.R
 import com.privavik.pwd.manager.entity.AppUpdateModel
 import com.privavik.pwd.manager.entity.AppUpdateResp
 import f.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.o
 import update.UpdateAppUtils
 
@@ -14,10 +15,10 @@ object CheckVersionUtils {
         o.r("api/appIsRenew").run {
             v("appid", "YOUR_APP_ID")
             v("versionCode", 213)
-            v("channel", App.b().getString(R.string.channel))
+            v("channel", App.getContext().getString(R.string.channel))
             c(AppUpdateResp::class.java)
-                .d(d.a.a.a.b.b_2.b())
-                .g {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     event.invoke(it.code)
                     if (it.code == 200) {
                         showUpdateDialog(it.obj)

@@ -18,7 +18,7 @@ import com.privavik.pwd.manager.util.AppBootstrap
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 
 /**
@@ -85,15 +85,15 @@ abstract class BasePwdActivity : AdActivity() {
     private fun initView() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
         val deleteBtn = findViewById<QMUIAlphaImageButton>(R.id.qib_delete)
-        topBar.j().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         
         if (mPasswordModel.id == 0L) {
-            topBar.p("添加")
+            topBar.setTitle("添加")
             // For a new entry the save path depends on type1, which is only assigned further down
             // in initView, before any click can happen.
-            topBar.n("完成", R.id.action_save).setOnClickListener {
+            topBar.addRightTextButton("完成", R.id.action_save).setOnClickListener {
                 // these types are saved right away, all others go through the ad first
                 if (mPasswordModel.type1 == "登录信息" || mPasswordModel.type1 == "安全备忘" || mPasswordModel.type1 == "密码") {
                     onAdDismissed()
@@ -104,11 +104,11 @@ abstract class BasePwdActivity : AdActivity() {
         } else {
             // The edit button replaces itself: unlock fields, show delete, then swap in a done
             // button that saves after the ad.
-            topBar.n("编辑", R.id.action_save).setOnClickListener {
+            topBar.addRightTextButton("编辑", R.id.action_save).setOnClickListener {
                 setFieldsEnabled(true)
                 deleteBtn.visibility = View.VISIBLE
-                topBar.o()
-                topBar.n("完成", R.id.action_save).setOnClickListener {
+                topBar.removeAllRightViews()
+                topBar.addRightTextButton("完成", R.id.action_save).setOnClickListener {
                     showAdOnce("BasePwdActivity")
                 }
             }
@@ -159,23 +159,23 @@ abstract class BasePwdActivity : AdActivity() {
         findViewById<EditText>(R.id.et_type)?.setText(sTitle)
         
         deleteBtn.setOnClickListener {
-            QMUIDialog.a(mContext).apply {
-                C("确定删除?")
-                c("取消") { dialog, _ -> dialog.dismiss() }
-                c("确定") { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
+                setMessage("确定删除?")
+                addAction("取消") { dialog, _ -> dialog.dismiss() }
+                addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     LitePal.delete(PasswordModel::class.java, mPasswordModel.id)
                     
-                    c_2.c().l(RefreshPasswordEvent())
+                    EventBus.getDefault().post(RefreshPasswordEvent())
                     // The favourites list is only told to refresh when the deleted record was a
                     // favourite.
                     if (mPasswordModel.isCollection == 1) {
-                        c_2.c().l(RefreshPasswordCEvent())
+                        EventBus.getDefault().post(RefreshPasswordCEvent())
                     }
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
-            }.w()
+            }.show()
         }
     }
     
@@ -184,7 +184,7 @@ abstract class BasePwdActivity : AdActivity() {
      */
     private fun savePassword() {
         if (validateInput()) {
-            AppBootstrap.record("BasePwdActivity")
+            AppBootstrap.recordFuncUse("BasePwdActivity")
             if (mPasswordModel.id == 0L) {
                 mPasswordModel.save()
             } else {
@@ -192,10 +192,10 @@ abstract class BasePwdActivity : AdActivity() {
                 mPasswordModel.saveOrUpdate("id=?", mPasswordModel.id.toString())
             }
             
-            c_2.c().l(RefreshPasswordEvent())
+            EventBus.getDefault().post(RefreshPasswordEvent())
             // Both lists are refreshed on every save, since the favourite flag may have changed
             // either way.
-            c_2.c().l(RefreshPasswordCEvent())
+            EventBus.getDefault().post(RefreshPasswordCEvent())
             
             Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
             setResult(Activity.RESULT_OK)

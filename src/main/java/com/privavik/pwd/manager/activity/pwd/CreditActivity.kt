@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import com.privavik.pwd.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
@@ -21,7 +21,7 @@ class CreditActivity : BasePwdActivity() {
     override fun validateInput(): Boolean {
         // Runs on the account field before any field is read; names of one or two letters are left
         // as they stand.
-        g_2.a(findViewCached<EditText>(R.id.et_account))
+        QMUIKeyboardHelper.hideKeyboard(findViewCached<EditText>(R.id.et_account))
         // The favourite flag is copied into the model before validation, so it is set even when a
         // later check returns false.
         mPasswordModel.isCollection = if (isCollected()) 1 else 0

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.widget.EditText
 import com.privavik.pwd.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
 /**
- * Edit screen for a driver licence record; the inherited base supplies passwordModel, isCollected
+ * Edit screen for a driver licence record; the inherited base supplies mPasswordModel, isCollected
  * and showErrorTip, and this class only maps the model to its form fields.
  */
 class DriverActivity : BasePwdActivity() {
@@ -47,35 +47,35 @@ class DriverActivity : BasePwdActivity() {
     override fun getLayoutId(): Int = 2131427362
 
     /**
-     * Copies the form into passwordModel and returns false at the first empty required field, so
+     * Copies the form into mPasswordModel and returns false at the first empty required field, so
      * fields read before that point are already written to the model. Only name and licence number
      * are required.
      */
     override fun validateInput(): Boolean {
-        g_2.a(findViewById<EditText>(R.id.et_name))
+        QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_name))
         // Collection is stored as 1 or 0 rather than a Boolean.
-        passwordModel.collection = if (isCollected()) 1 else 0
-        passwordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
-        if (passwordModel.name.isEmpty()) {
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
+        mPasswordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
+        if (mPasswordModel.name.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入姓名")
             return false
         }
-        passwordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
-        if (passwordModel.account.isEmpty()) {
+        mPasswordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入证号")
             return false
         }
         // The fields from here on are optional and are copied as typed, so empty text is kept as
         // an empty string.
-        passwordModel.number = findViewById<EditText>(R.id.et_number).text.toString()
-        passwordModel.classify = findViewById<EditText>(R.id.et_classify).text.toString()
-        passwordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
-        passwordModel.nationality = findViewById<EditText>(R.id.et_nationality).text.toString()
-        passwordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
-        passwordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
-        passwordModel.issueTime = findViewById<EditText>(R.id.et_issue_time).text.toString()
-        passwordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
-        passwordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
+        mPasswordModel.number = findViewById<EditText>(R.id.et_number).text.toString()
+        mPasswordModel.classify = findViewById<EditText>(R.id.et_classify).text.toString()
+        mPasswordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
+        mPasswordModel.nationality = findViewById<EditText>(R.id.et_nationality).text.toString()
+        mPasswordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
+        mPasswordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
+        mPasswordModel.issueTime = findViewById<EditText>(R.id.et_issue_time).text.toString()
+        mPasswordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
+        mPasswordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
         return true
     }
 
@@ -102,16 +102,16 @@ class DriverActivity : BasePwdActivity() {
      * Shows the model in the form; it does not touch the collection state.
      */
     override fun fillFields() {
-        findViewById<EditText>(R.id.et_name).setText(passwordModel.name)
-        findViewById<EditText>(R.id.et_account).setText(passwordModel.account)
-        findViewById<EditText>(R.id.et_number).setText(passwordModel.number)
-        findViewById<EditText>(R.id.et_classify).setText(passwordModel.classify)
-        findViewById<EditText>(R.id.et_sex).setText(passwordModel.sex)
-        findViewById<EditText>(R.id.et_nationality).setText(passwordModel.nationality)
-        findViewById<EditText>(R.id.et_address).setText(passwordModel.address)
-        findViewById<EditText>(R.id.et_born_time).setText(passwordModel.bornTime)
-        findViewById<EditText>(R.id.et_issue_time).setText(passwordModel.issueTime)
-        findViewById<EditText>(R.id.et_end_time).setText(passwordModel.endTime)
-        findViewById<EditText>(R.id.et_des).setText(passwordModel.des)
+        findViewById<EditText>(R.id.et_name).setText(mPasswordModel.name)
+        findViewById<EditText>(R.id.et_account).setText(mPasswordModel.account)
+        findViewById<EditText>(R.id.et_number).setText(mPasswordModel.number)
+        findViewById<EditText>(R.id.et_classify).setText(mPasswordModel.classify)
+        findViewById<EditText>(R.id.et_sex).setText(mPasswordModel.sex)
+        findViewById<EditText>(R.id.et_nationality).setText(mPasswordModel.nationality)
+        findViewById<EditText>(R.id.et_address).setText(mPasswordModel.address)
+        findViewById<EditText>(R.id.et_born_time).setText(mPasswordModel.bornTime)
+        findViewById<EditText>(R.id.et_issue_time).setText(mPasswordModel.issueTime)
+        findViewById<EditText>(R.id.et_end_time).setText(mPasswordModel.endTime)
+        findViewById<EditText>(R.id.et_des).setText(mPasswordModel.des)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import com.privavik.pwd.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
@@ -45,30 +45,30 @@ class IdActivity : BasePwdActivity() {
 
     /**
      * Only name and card number are required; checking stops at the first empty one, after the
-     * earlier fields have been copied into passwordModel.
+     * earlier fields have been copied into mPasswordModel.
      */
     override fun validateInput(): Boolean {
-        g_2.a(findViewById<EditText>(R.id.et_name))
+        QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_name))
         // Stored as 1 or 0.
-        passwordModel.collection = if (isCollected()) 1 else 0
-        passwordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
-        if (passwordModel.name.isEmpty()) {
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
+        mPasswordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
+        if (mPasswordModel.name.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入姓名")
             return false
         }
-        passwordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
-        if (passwordModel.account.isEmpty()) {
+        mPasswordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入身份证号码")
             return false
         }
         // Optional fields, copied as typed; empty text stays an empty string.
-        passwordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
-        passwordModel.nation = findViewById<EditText>(R.id.et_nation).text.toString()
-        passwordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
-        passwordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
-        passwordModel.office = findViewById<EditText>(R.id.et_office).text.toString()
-        passwordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
-        passwordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
+        mPasswordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
+        mPasswordModel.nation = findViewById<EditText>(R.id.et_nation).text.toString()
+        mPasswordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
+        mPasswordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
+        mPasswordModel.office = findViewById<EditText>(R.id.et_office).text.toString()
+        mPasswordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
+        mPasswordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
         return true
     }
 
@@ -89,14 +89,14 @@ class IdActivity : BasePwdActivity() {
     }
 
     override fun fillFields() {
-        findViewById<EditText>(R.id.et_name).setText(passwordModel.name)
-        findViewById<EditText>(R.id.et_account).setText(passwordModel.account)
-        findViewById<EditText>(R.id.et_sex).setText(passwordModel.sex)
-        findViewById<EditText>(R.id.et_nation).setText(passwordModel.nation)
-        findViewById<EditText>(R.id.et_born_time).setText(passwordModel.bornTime)
-        findViewById<EditText>(R.id.et_address).setText(passwordModel.address)
-        findViewById<EditText>(R.id.et_office).setText(passwordModel.office)
-        findViewById<EditText>(R.id.et_end_time).setText(passwordModel.endTime)
-        findViewById<EditText>(R.id.et_des).setText(passwordModel.des)
+        findViewById<EditText>(R.id.et_name).setText(mPasswordModel.name)
+        findViewById<EditText>(R.id.et_account).setText(mPasswordModel.account)
+        findViewById<EditText>(R.id.et_sex).setText(mPasswordModel.sex)
+        findViewById<EditText>(R.id.et_nation).setText(mPasswordModel.nation)
+        findViewById<EditText>(R.id.et_born_time).setText(mPasswordModel.bornTime)
+        findViewById<EditText>(R.id.et_address).setText(mPasswordModel.address)
+        findViewById<EditText>(R.id.et_office).setText(mPasswordModel.office)
+        findViewById<EditText>(R.id.et_end_time).setText(mPasswordModel.endTime)
+        findViewById<EditText>(R.id.et_des).setText(mPasswordModel.des)
     }
 }

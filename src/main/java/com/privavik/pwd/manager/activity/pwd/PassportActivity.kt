@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import com.privavik.pwd.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
@@ -49,31 +49,31 @@ class PassportActivity : BasePwdActivity() {
      * when the name is also empty.
      */
     override fun validateInput(): Boolean {
-        g_2.a(findViewById<EditText>(R.id.et_name))
+        QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_name))
         // Stored as 1 or 0.
-        passwordModel.collection = if (isCollected()) 1 else 0
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
         // Optional, and already written to the model even if a later check fails.
-        passwordModel.classify = findViewById<EditText>(R.id.et_classify).text.toString()
-        passwordModel.countryCode = findViewById<EditText>(R.id.et_country_code).text.toString()
-        passwordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
-        if (passwordModel.account.isEmpty()) {
+        mPasswordModel.classify = findViewById<EditText>(R.id.et_classify).text.toString()
+        mPasswordModel.countryCode = findViewById<EditText>(R.id.et_country_code).text.toString()
+        mPasswordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入护照号码")
             return false
         }
-        passwordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
-        if (passwordModel.name.isEmpty()) {
+        mPasswordModel.name = findViewById<EditText>(R.id.et_name).text.toString()
+        if (mPasswordModel.name.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入姓名")
             return false
         }
         // Optional fields, copied as typed.
-        passwordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
-        passwordModel.nationality = findViewById<EditText>(R.id.et_nationality).text.toString()
-        passwordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
-        passwordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
-        passwordModel.office = findViewById<EditText>(R.id.et_office).text.toString()
-        passwordModel.issueTime = findViewById<EditText>(R.id.et_issue_time).text.toString()
-        passwordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
-        passwordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
+        mPasswordModel.sex = findViewById<EditText>(R.id.et_sex).text.toString()
+        mPasswordModel.nationality = findViewById<EditText>(R.id.et_nationality).text.toString()
+        mPasswordModel.address = findViewById<EditText>(R.id.et_address).text.toString()
+        mPasswordModel.bornTime = findViewById<EditText>(R.id.et_born_time).text.toString()
+        mPasswordModel.office = findViewById<EditText>(R.id.et_office).text.toString()
+        mPasswordModel.issueTime = findViewById<EditText>(R.id.et_issue_time).text.toString()
+        mPasswordModel.endTime = findViewById<EditText>(R.id.et_end_time).text.toString()
+        mPasswordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
         return true
     }
 
@@ -97,17 +97,17 @@ class PassportActivity : BasePwdActivity() {
     }
 
     override fun fillFields() {
-        findViewById<EditText>(R.id.et_classify).setText(passwordModel.classify)
-        findViewById<EditText>(R.id.et_country_code).setText(passwordModel.countryCode)
-        findViewById<EditText>(R.id.et_account).setText(passwordModel.account)
-        findViewById<EditText>(R.id.et_name).setText(passwordModel.name)
-        findViewById<EditText>(R.id.et_sex).setText(passwordModel.sex)
-        findViewById<EditText>(R.id.et_nationality).setText(passwordModel.nationality)
-        findViewById<EditText>(R.id.et_address).setText(passwordModel.address)
-        findViewById<EditText>(R.id.et_born_time).setText(passwordModel.bornTime)
-        findViewById<EditText>(R.id.et_office).setText(passwordModel.office)
-        findViewById<EditText>(R.id.et_issue_time).setText(passwordModel.issueTime)
-        findViewById<EditText>(R.id.et_end_time).setText(passwordModel.endTime)
-        findViewById<EditText>(R.id.et_des).setText(passwordModel.des)
+        findViewById<EditText>(R.id.et_classify).setText(mPasswordModel.classify)
+        findViewById<EditText>(R.id.et_country_code).setText(mPasswordModel.countryCode)
+        findViewById<EditText>(R.id.et_account).setText(mPasswordModel.account)
+        findViewById<EditText>(R.id.et_name).setText(mPasswordModel.name)
+        findViewById<EditText>(R.id.et_sex).setText(mPasswordModel.sex)
+        findViewById<EditText>(R.id.et_nationality).setText(mPasswordModel.nationality)
+        findViewById<EditText>(R.id.et_address).setText(mPasswordModel.address)
+        findViewById<EditText>(R.id.et_born_time).setText(mPasswordModel.bornTime)
+        findViewById<EditText>(R.id.et_office).setText(mPasswordModel.office)
+        findViewById<EditText>(R.id.et_issue_time).setText(mPasswordModel.issueTime)
+        findViewById<EditText>(R.id.et_end_time).setText(mPasswordModel.endTime)
+        findViewById<EditText>(R.id.et_des).setText(mPasswordModel.des)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.privavik.pwd.manager.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
@@ -67,28 +67,28 @@ class PasswordActivity : BasePwdActivity() {
      * Checking stops at the first empty one.
      */
     override fun validateInput(): Boolean {
-        g_2.a(findViewById<EditText>(R.id.et_account))
+        QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_account))
         // Stored as 1 or 0.
-        passwordModel.collection = if (isCollected()) 1 else 0
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
         // Outside edit-name mode et_type stays hidden, so its text must not overwrite type2.
         if (editNameMode) {
-            passwordModel.type2 = findViewById<EditText>(R.id.et_type).text.toString()
-            if (passwordModel.type2.isEmpty()) {
+            mPasswordModel.type2 = findViewById<EditText>(R.id.et_type).text.toString()
+            if (mPasswordModel.type2.isEmpty()) {
                 showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入名称")
                 return false
             }
         }
-        passwordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
-        if (passwordModel.account.isEmpty()) {
+        mPasswordModel.account = findViewById<EditText>(R.id.et_account).text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入用户名")
             return false
         }
-        passwordModel.password = findViewById<EditText>(R.id.et_password).text.toString()
-        if (passwordModel.password.isEmpty()) {
+        mPasswordModel.password = findViewById<EditText>(R.id.et_password).text.toString()
+        if (mPasswordModel.password.isEmpty()) {
             showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "请输入密码")
             return false
         }
-        passwordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
+        mPasswordModel.des = findViewById<EditText>(R.id.et_des).text.toString()
         return true
     }
 
@@ -119,9 +119,9 @@ class PasswordActivity : BasePwdActivity() {
 
     override fun fillFields() {
         // Always filled, so switching to edit-name mode shows the current name.
-        findViewById<EditText>(R.id.et_type).setText(passwordModel.type2)
-        findViewById<EditText>(R.id.et_account).setText(passwordModel.account)
-        findViewById<EditText>(R.id.et_password).setText(passwordModel.password)
-        findViewById<EditText>(R.id.et_des).setText(passwordModel.des)
+        findViewById<EditText>(R.id.et_type).setText(mPasswordModel.type2)
+        findViewById<EditText>(R.id.et_account).setText(mPasswordModel.account)
+        findViewById<EditText>(R.id.et_password).setText(mPasswordModel.password)
+        findViewById<EditText>(R.id.et_des).setText(mPasswordModel.des)
     }
 }

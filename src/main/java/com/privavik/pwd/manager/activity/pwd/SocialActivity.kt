@@ -3,7 +3,7 @@ package com.privavik.pwd.manager.activity.pwd
 import android.content.Context
 import android.content.Intent
 import com.privavik.pwd.manager.R
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlinx.android.synthetic.main.activity_social.*
 import org.jetbrains.anko.startActivity
 
@@ -35,35 +35,34 @@ class SocialActivity : BasePwdActivity() {
             return intent
         }
     }
-    override val layoutId: Int
-        get() = R.layout.activity_social
+    override fun getLayoutId(): Int = R.layout.activity_social
 
     override fun validateInput(): Boolean {
-        g_2.a(et_name)
+        QMUIKeyboardHelper.hideKeyboard(et_name)
 
         // Collection is stored as 1 or 0 rather than a Boolean.
-        pwd.collection = if (isCollected()) 1 else 0
-        pwd.name = et_name.text.toString()
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
+        mPasswordModel.name = et_name.text.toString()
         // Checks stop at the first empty required field, so only one tip shows; name, account and
         // card are required.
-        if (pwd.name.isEmpty()) {
+        if (mPasswordModel.name.isEmpty()) {
             showTip(topBar, "请输入姓名")
             return false
         }
         // Sex and nation are optional and may be saved empty.
-        pwd.sex = et_sex.text.toString()
-        pwd.nation = et_nation.text.toString()
-        pwd.account = et_account.text.toString()
-        if (pwd.account.isEmpty()) {
+        mPasswordModel.sex = et_sex.text.toString()
+        mPasswordModel.nation = et_nation.text.toString()
+        mPasswordModel.account = et_account.text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showTip(topBar, "请输入社会保障号码")
             return false
         }
-        pwd.card = et_card.text.toString()
-        if (pwd.card.isEmpty()) {
+        mPasswordModel.card = et_card.text.toString()
+        if (mPasswordModel.card.isEmpty()) {
             showTip(topBar, "请输入卡号")
             return false
         }
-        pwd.des = et_des.text.toString()
+        mPasswordModel.des = et_des.text.toString()
         return true
     }
 
@@ -81,11 +80,11 @@ class SocialActivity : BasePwdActivity() {
     }
 
     override fun fillFields() {
-        et_name.setText(pwd.name)
-        et_sex.setText(pwd.sex)
-        et_nation.setText(pwd.nation)
-        et_account.setText(pwd.account)
-        et_card.setText(pwd.card)
-        et_des.setText(pwd.des)
+        et_name.setText(mPasswordModel.name)
+        et_sex.setText(mPasswordModel.sex)
+        et_nation.setText(mPasswordModel.nation)
+        et_account.setText(mPasswordModel.account)
+        et_card.setText(mPasswordModel.card)
+        et_des.setText(mPasswordModel.des)
     }
 }

@@ -3,7 +3,7 @@ package com.privavik.pwd.manager.activity.pwd
 import android.content.Context
 import android.content.Intent
 import com.privavik.pwd.manager.R
-import com.qmuiteam.qmui.util.g_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlinx.android.synthetic.main.activity_student.*
 import org.jetbrains.anko.startActivity
 
@@ -31,38 +31,37 @@ class StudentActivity : BasePwdActivity() {
             return intent
         }
     }
-    override val layoutId: Int
-        get() = R.layout.activity_student
+    override fun getLayoutId(): Int = R.layout.activity_student
 
     /**
      * Returns false on the first empty required field, leaving fields already copied into pwd
      * changed.
      */
     override fun validateInput(): Boolean {
-        g_2.a(et_name)
+        QMUIKeyboardHelper.hideKeyboard(et_name)
 
         // Collection is stored as 1 or 0 rather than a Boolean.
-        pwd.collection = if (isCollected()) 1 else 0
-        pwd.account = et_account.text.toString()
-        if (pwd.account.isEmpty()) {
+        mPasswordModel.isCollection = if (isCollected()) 1 else 0
+        mPasswordModel.account = et_account.text.toString()
+        if (mPasswordModel.account.isEmpty()) {
             showTip(topBar, "请输入学号")
             return false
         }
-        pwd.name = et_name.text.toString()
-        if (pwd.name.isEmpty()) {
+        mPasswordModel.name = et_name.text.toString()
+        if (mPasswordModel.name.isEmpty()) {
             showTip(topBar, "请输入姓名")
             return false
         }
         // All fields from here on are optional; dates are kept as the raw text typed.
-        pwd.sex = et_sex.text.toString()
-        pwd.nation = et_nation.text.toString()
-        pwd.nativePlace = et_native_place.text.toString()
-        pwd.department = et_department.text.toString()
-        pwd.major = et_major.text.toString()
-        pwd.bornTime = et_born_time.text.toString()
-        pwd.entranceTime = et_entrance_time.text.toString()
-        pwd.issueTime = et_issue_time.text.toString()
-        pwd.des = et_des.text.toString()
+        mPasswordModel.sex = et_sex.text.toString()
+        mPasswordModel.nation = et_nation.text.toString()
+        mPasswordModel.nativePlace = et_native_place.text.toString()
+        mPasswordModel.department = et_department.text.toString()
+        mPasswordModel.major = et_major.text.toString()
+        mPasswordModel.bornTime = et_born_time.text.toString()
+        mPasswordModel.entranceTime = et_entrance_time.text.toString()
+        mPasswordModel.issueTime = et_issue_time.text.toString()
+        mPasswordModel.des = et_des.text.toString()
         return true
     }
 
@@ -88,16 +87,16 @@ class StudentActivity : BasePwdActivity() {
      * Fields are filled in the same order as they are read in validateInput.
      */
     override fun fillFields() {
-        et_account.setText(pwd.account)
-        et_name.setText(pwd.name)
-        et_sex.setText(pwd.sex)
-        et_nation.setText(pwd.nation)
-        et_native_place.setText(pwd.nativePlace)
-        et_department.setText(pwd.department)
-        et_major.setText(pwd.major)
-        et_born_time.setText(pwd.bornTime)
-        et_entrance_time.setText(pwd.entranceTime)
-        et_issue_time.setText(pwd.issueTime)
-        et_des.setText(pwd.des)
+        et_account.setText(mPasswordModel.account)
+        et_name.setText(mPasswordModel.name)
+        et_sex.setText(mPasswordModel.sex)
+        et_nation.setText(mPasswordModel.nation)
+        et_native_place.setText(mPasswordModel.nativePlace)
+        et_department.setText(mPasswordModel.department)
+        et_major.setText(mPasswordModel.major)
+        et_born_time.setText(mPasswordModel.bornTime)
+        et_entrance_time.setText(mPasswordModel.entranceTime)
+        et_issue_time.setText(mPasswordModel.issueTime)
+        et_des.setText(mPasswordModel.des)
     }
 }

@@ -59,20 +59,20 @@ class LoginIndexActivity : BaseActivity() {
 
     override fun init() {
         // 顶部导航栏
-        topBar.k(
+        topBar.addLeftImageButton(
             R.mipmap.back,
             2131231699
         )
             .setOnClickListener {
                 finish()
             }
-        topBar.e(0)
+        topBar.setBackgroundAlpha(0)
         fromBuy = intent.getBooleanExtra("isBuy", false)
 
         // 华为登录按钮显示（渠道=华为）
         login_huawei.visibility =
             if ("huawei" == getString(R.string.qh)
-                && com.qmuiteam.qmui.util.d_2.g()
+                && com.qmuiteam.qmui.util.QMUIDeviceHelper.isHuawei()
             ) View.VISIBLE else View.GONE
 
         // 华为账号登录回调
@@ -194,7 +194,7 @@ class LoginIndexActivity : BaseActivity() {
         param.w(map)
         val sign = HashUtils.signParams("YOUR_YIDUN_SECRET_KEY", map)
         param.v("signature", sign)
-        param.c(MobileLoginCheckModel::class.java).j(f_2.c(this))
+        param.c(MobileLoginCheckModel::class.java).to(f_2.c(this))
             .a({ data ->
                 if (data.code == 200) {
                     val phone = data.data.phone
@@ -220,7 +220,7 @@ class LoginIndexActivity : BaseActivity() {
             "YOUR_WECHAT_APP_SECRET",
             code
         )
-        o.m(url).c(WechatLoginModel::class.java).j(f_2.c(this))
+        o.m(url).c(WechatLoginModel::class.java).to(f_2.c(this))
             .a({ response ->
                 val openId = response.openid
                 val accessToken = response.access_token
@@ -237,7 +237,7 @@ class LoginIndexActivity : BaseActivity() {
             accessToken,
             openId
         )
-        o.m(url).c(WechatUserInfo::class.java).j(f_2.c(this))
+        o.m(url).c(WechatUserInfo::class.java).to(f_2.c(this))
             .a({ response ->
                 val error = response.errcode
                 if (error == null || error.length == 0) {
@@ -271,7 +271,7 @@ class LoginIndexActivity : BaseActivity() {
         param.v("nickName", nickName)
         param.v("appname", getString(R.string.app_name))
         param.v("packageName", App.getContext().packageName)
-        param.c(ApiModel::class.java).j(f_2.c(this))
+        param.c(ApiModel::class.java).to(f_2.c(this))
             .a({ data ->
                 if (data.code == 200) {
                     hideLoading()
@@ -313,7 +313,7 @@ class LoginIndexActivity : BaseActivity() {
         param.v("loginType", loginType)
         param.v("appname", getString(R.string.app_name))
         param.v("packageName", App.getContext().packageName)
-        param.c(ApiModel::class.java).j(f_2.c(this))
+        param.c(ApiModel::class.java).to(f_2.c(this))
             .a({ data ->
                 hideLoading()
                 if (data.code == 200) {
@@ -399,9 +399,9 @@ class LoginIndexActivity : BaseActivity() {
             login_wechat -> onWechatClick()
             login_mobile -> onMobileLoginClick()
             login_user_agreement ->
-                PrivacyActivity.launcher.start(mContext, 1)
+                PrivacyActivity.launch(mContext, 1)
             login_privacy_policy ->
-                PrivacyActivity.launcher.start(mContext, 0)
+                PrivacyActivity.launch(mContext, 0)
             login_policy -> {
                 login_policy_agree.isSelected = !login_policy_agree.isSelected
                 if (login_policy_agree.isSelected) {
@@ -411,7 +411,7 @@ class LoginIndexActivity : BaseActivity() {
                 }
             }
             login_other -> {
-                val intent = Intent(mContext, LoginCodeActivity::class.java)
+                val intent = Intent(mContext, RegisterActivity::class.java)
                 intent.putExtra("isBuy", fromBuy)
                 mOtherLogin.launch(intent)
             }

@@ -51,7 +51,7 @@ class LoginPasswordActivity : BaseActivity() {
         r.v("loginType", "1")
         r.v("appname", getString(R.string.app_name))
         r.v("packageName", App.getContext().packageName)
-        r.c(ApiModel::class.java).j(f_2.c(this)).a({
+        r.c(ApiModel::class.java).to(f_2.c(this)).a({
             hideLoading()
             if(it.code==200){
                 Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
@@ -82,10 +82,10 @@ class LoginPasswordActivity : BaseActivity() {
     override fun init() {
         //初始化标题栏
         val bar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        bar.k(2131558454, 2131231699).setOnClickListener { view ->
+        bar.addLeftImageButton(2131558454, 2131231699).setOnClickListener { view ->
             finishOnClick(view)
         }
-        bar.e(View.VISIBLE)
+        bar.setBackgroundAlpha(View.VISIBLE)
         fromBuy = intent!!.getBooleanExtra("isBuy", false)
     }
 

@@ -64,8 +64,8 @@ class MineFragment :BaseFragment() {
     }
 
 
-    override fun setupViews() {
-        initBaseViews()
+    override fun initView() {
+        registerEventBus()
         refreshUserName()
         requireView().findViewById<TextView>(R.id.tv_personal).setOnClickListener {
             onPersonalClick(it)
@@ -87,7 +87,7 @@ class MineFragment :BaseFragment() {
             }
         }
         mAdapter = LoginMineAdapter(items)
-        mAdapter.j0 { adapter, view, position -> handleItemClick(adapter, view, position) }
+        mAdapter.setOnItemClickListener { adapter, view, position -> handleItemClick(adapter, view, position) }
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_mine)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val itemAnimator = recyclerView.itemAnimator
@@ -132,11 +132,11 @@ class MineFragment :BaseFragment() {
 
     private fun setPersonalAds(position: Int){
         if (com.privavik.pwd.manager.ad.AdSdkHelper.isAdNoticeOpen()) {
-            mAdapter.Z(position, 2131558447)
+            mAdapter.setData(position, 2131558447)
             com.privavik.pwd.manager.ad.AdSdkHelper.setPersonalAds(false)
             android.widget.Toast.makeText(requireActivity(), "个性化推荐已关闭", android.widget.Toast.LENGTH_SHORT).show()
         } else {
-            mAdapter.Z(position, 2131558448)
+            mAdapter.setData(position, 2131558448)
             com.privavik.pwd.manager.ad.AdSdkHelper.setPersonalAds(true)
             android.widget.Toast.makeText(requireActivity(), "个性化推荐已开启", android.widget.Toast.LENGTH_SHORT).show()
         }

@@ -22,9 +22,9 @@ import com.privavik.pwd.manager.R;
 import com.privavik.pwd.manager.ViewIds;
 import com.privavik.pwd.manager.activity.PrivacyActivity;
 import com.privavik.pwd.manager.base.BaseActivity;
-import com.privavik.pwd.manager.util.PasswordHasher;
-import com.privavik.pwd.manager.util.UserManager;
-import com.privavik.pwd.manager.util.WechatAuthHelper;
+import com.privavik.pwd.manager.account.HashUtils;
+import com.privavik.pwd.manager.account.UserManager;
+import com.privavik.pwd.manager.account.WeChatAuth;
 import com.privavik.pwd.manager.loginAndVip.model.ApiModel;
 import com.privavik.pwd.manager.loginAndVip.model.User;
 import com.privavik.pwd.manager.loginAndVip.model.UserEvent;
@@ -58,20 +58,19 @@ public final class RegisterActivity extends BaseActivity {
     private boolean isBuy;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.login_activity_register;
     }
 
-    @Override
     protected boolean needsTopBar() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         // 设置顶部栏
         ((com.qmuiteam.qmui.widget.QMUITopBarLayout) findCachedView(
-                ViewIds.topBar)).q(R.mipmap.login_back, 
+                ViewIds.topBar)).addLeftImageButton(R.mipmap.login_back, 
                         R.id.top_bar_left_image)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -81,7 +80,7 @@ public final class RegisterActivity extends BaseActivity {
                 });
         
         ((com.qmuiteam.qmui.widget.QMUITopBarLayout) findCachedView(
-                ViewIds.topBar)).g(0);
+                ViewIds.topBar)).setBackgroundAlpha(0);
         
         ActivityResultLauncher<Intent> activityResultLauncher = 
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -102,13 +101,13 @@ public final class RegisterActivity extends BaseActivity {
         com.qmuiteam.qmui.widget.QMUITopBarLayout topBar = 
                 (com.qmuiteam.qmui.widget.QMUITopBarLayout) findCachedView(ViewIds.topBar);
         android.widget.Button rightButton = 
-                topBar.u("密码登录", R.id.top_bar_right_text);
+                topBar.addRightTextButton("密码登录", R.id.top_bar_right_text);
         rightButton.setTextColor(Color.parseColor("#AEAEAE"));
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(RegisterActivity.this, 
-                        LoginActivity.class);
+                        LoginPasswordActivity.class);
                 intent.putExtra("isBuy", RegisterActivity.this.isBuy);
                 activityResultLauncher.launch(intent);
             }
@@ -187,9 +186,9 @@ public final class RegisterActivity extends BaseActivity {
             boolean selected = agree.isSelected();
             agree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
         } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.userAgreement))) {
-            PrivacyActivity.companion.start(this, 0);
+            PrivacyActivity.launch(this, 1);
         } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.privacyPolicy))) {
-            PrivacyActivity.companion.start(this, 1);
+            PrivacyActivity.launch(this, 0);
         }
     }
 
@@ -251,9 +250,9 @@ public final class RegisterActivity extends BaseActivity {
             return;
         }
 
-        // 使用WechatAuthHelper进行微信登录
-        WechatAuthHelper.init(this, "");
-        WechatAuthHelper.getInstance().login(new WechatAuthHelper.AuthCallback() {
+        // 使用WeChatAuth进行微信登录
+        WeChatAuth.init(this, "");
+        WeChatAuth.getInstance().login(new WeChatAuth.WeChatAuthCallback() {
             @Override
             public void onSuccess(String code) {
                 onWechatCodeReceived(RegisterActivity.this, code);
@@ -282,7 +281,7 @@ public final class RegisterActivity extends BaseActivity {
                 code
         );
 
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class).g(h_2.c(this))).a(new Consumer<WechatLoginModel>() {
+        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class).to(h_2.c(this))).a(new Consumer<WechatLoginModel>() {
             @Override
             public final void accept(WechatLoginModel wechatLoginModel) {
                 onWechatTokenReceived(RegisterActivity.this, wechatLoginModel.openid, wechatLoginModel.access_token);
@@ -307,7 +306,7 @@ public final class RegisterActivity extends BaseActivity {
                 openid
         );
 
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class).g(h_2.c(this))).a(new Consumer<WechatUserInfo>() {
+        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class).to(h_2.c(this))).a(new Consumer<WechatUserInfo>() {
             @Override
             public final void accept(WechatUserInfo response) {
                 if (response.errcode != null) {
@@ -330,7 +329,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     private void doLogin(String username, String rawPassword) {
-        String hashedPassword = PasswordHasher.hash(rawPassword);
+        String hashedPassword = HashUtils.md5Upper(rawPassword);
 
         t request = r.p("api/dologin");
         request.s("appid", "YOUR_APP_ID");
@@ -341,7 +340,7 @@ public final class RegisterActivity extends BaseActivity {
         String packageName = app.getPackageName();
         request.s("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 hideLoading(RegisterActivity.this);
@@ -350,8 +349,7 @@ public final class RegisterActivity extends BaseActivity {
                     toast.show();
                     User user = apiModel.getObj();
                     user.setPassword(hashedPassword);
-                    UserManager.getInstance().saveUser(user);
-                    EventBus.getDefault().l(new UserEvent());
+                    UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
@@ -377,7 +375,7 @@ public final class RegisterActivity extends BaseActivity {
     private void registerAccount(String username, String rawPassword) {
         showLoading("请稍后...");
 
-        String hashedPassword = PasswordHasher.hash(rawPassword);
+        String hashedPassword = HashUtils.md5Upper(rawPassword);
 
         t request = r.p("api/doRegister");
         request.s("appid", "YOUR_APP_ID");
@@ -389,7 +387,7 @@ public final class RegisterActivity extends BaseActivity {
         String packageName = app.getPackageName();
         request.s("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 hideLoading(RegisterActivity.this);
@@ -398,8 +396,7 @@ public final class RegisterActivity extends BaseActivity {
                     toast.show();
                     User user = apiModel.getObj();
                     user.setPassword(hashedPassword);
-                    UserManager.getInstance().saveUser(user);
-                    EventBus.getDefault().l(new UserEvent());
+                    UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
@@ -425,7 +422,7 @@ public final class RegisterActivity extends BaseActivity {
      * 微信注册
      */
     private void registerWithWechat(WechatUserInfo userInfo) {
-        String hashedPassword = PasswordHasher.hash(userInfo.openid);
+        String hashedPassword = HashUtils.md5Upper(userInfo.openid);
 
         t request = r.p("api/doRegister");
         request.s("appid", "YOUR_APP_ID");
@@ -438,7 +435,7 @@ public final class RegisterActivity extends BaseActivity {
         String packageName = app.getPackageName();
         request.s("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
@@ -447,8 +444,7 @@ public final class RegisterActivity extends BaseActivity {
                     toast.show();
                     User user = apiModel.getObj();
                     user.setPassword(hashedPassword);
-                    UserManager.getInstance().saveUser(user);
-                    EventBus.getDefault().l(new UserEvent());
+                    UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
@@ -483,7 +479,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     public static final void hideLoading(RegisterActivity registerActivity) {
-        registerActivity.dismissLoading();
+        registerActivity.hideLoading();
     }
 
     public static final void loginWithAccount(RegisterActivity registerActivity, String username, String password) {

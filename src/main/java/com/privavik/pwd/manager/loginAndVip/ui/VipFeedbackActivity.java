@@ -19,7 +19,7 @@ import com.privavik.pwd.manager.App;
 import com.privavik.pwd.manager.R;
 import com.privavik.pwd.manager.ViewIds;
 import com.privavik.pwd.manager.base.BaseActivity;
-import com.privavik.pwd.manager.user.UserManager;
+import com.privavik.pwd.manager.account.UserManager;
 import com.privavik.pwd.manager.util.upload.ImageUploader;
 import com.privavik.pwd.manager.util.upload.UploadCallback;
 import com.privavik.pwd.manager.loginAndVip.model.User;
@@ -27,6 +27,8 @@ import com.privavik.pwd.manager.loginAndVip.model.VipConfigModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,23 +43,23 @@ public final class VipFeedbackActivity extends BaseActivity {
     private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
 
     @Override
-    protected void initTopBar() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).w("会员开通失败反馈");
+    protected void init() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("会员开通失败反馈");
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar))
-                .q(R.mipmap.login_vip_feedback_back, R.id.top_bar_left_image).setOnClickListener(
+                .addLeftImageButton(R.mipmap.login_vip_feedback_back, R.id.top_bar_left_image).setOnClickListener(
                 (new View.OnClickListener() {
                     public final void onClick(View it) {
                         VipFeedbackActivity.this.finish();
                     }
                 }));
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar))
-                .t(R.mipmap.login_vip_feedback_send, R.id.top_bar_right_image)
+                .addRightImageButton(R.mipmap.login_vip_feedback_send, R.id.top_bar_right_image)
                 .setOnClickListener((new View.OnClickListener() {
                     // Checks run in this order: login, then content, then contact. Only the first
                     // failing check shows a tip, and nothing is uploaded until all three pass.
                     public final void onClick(View it) {
                         UserManager userManager = UserManager.getInstance();
-                        if (!userManager.isLogin()) {
+                        if (!userManager.isLoggedIn()) {
                             showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您还未登录哦");
                         } else {
                             EditText content = (EditText) findCachedView(ViewIds.content);
@@ -157,7 +159,7 @@ public final class VipFeedbackActivity extends BaseActivity {
             // updateImageViews only has three slots. A list larger than 3 would match no case, and
             // the previews would go stale.
             if (this.imagePaths.size() == 3) {
-                this.showNotice((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "最多上传3张截图哦");
+                this.showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "最多上传3张截图哦");
             } else {
                 ActivityResultLauncher<MediaPickerParameter> launcher = this.pickerLauncher;
 
@@ -238,9 +240,9 @@ public final class VipFeedbackActivity extends BaseActivity {
         Application application = App.getContext();
         httpRequest.s("packageName", application.getPackageName());
         UserManager userManager = UserManager.getInstance();
-        // Assumes a logged-in user: getCurUser() is dereferenced without a check. The send button
-        // checks isLogin() before reaching here.
-        User user = userManager.getCurUser();
+        // Assumes a logged-in user: getUser() is dereferenced without a check. The send button
+        // checks isLoggedIn() before reaching here.
+        User user = userManager.getUser();
         httpRequest.s("accountName", user.getUsername());
         EditText input = (EditText) this.findCachedView(ViewIds.content);
         httpRequest.s("content", input.getText().toString());
@@ -249,10 +251,10 @@ public final class VipFeedbackActivity extends BaseActivity {
         httpRequest.s("imgs", strImgs);
         // The request is bound to this activity's lifecycle through h_2.c(this). Callbacks are
         // therefore tied to the activity instead of outliving it.
-        f_2 observable = (f_2) httpRequest.b(VipConfigModel.class).g(h_2.c(this));
-        observable.a((new g.a.a.e.c<VipConfigModel>() {
+        f_2 observable = (f_2) httpRequest.b(VipConfigModel.class).to(h_2.c(this));
+        observable.a((new Consumer<VipConfigModel>() {
             @Override
-            public final void a(VipConfigModel apiModel) {
+            public final void accept(VipConfigModel apiModel) {
                 // Only code 200 counts as success. Any other code is reported as a failure, and
                 // the activity stays open so the user can retry.
                 if (apiModel.getCode() == 200) {
@@ -267,9 +269,9 @@ public final class VipFeedbackActivity extends BaseActivity {
                 }
 
             }
-        }), (new g.a.a.e.c<Throwable>() {
+        }), (new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 VipFeedbackActivity.this.hideLoading();
                 showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "提交失败，请稍后再试");
             }

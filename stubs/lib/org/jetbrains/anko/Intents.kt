@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Anko's startActivity (Anko is not served).
+ */
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.content.Context
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+    AnkoInternals.c(this, T::class.java, params)

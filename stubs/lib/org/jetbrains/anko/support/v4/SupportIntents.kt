@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Anko's startActivity from a Fragment (Anko is not served).
+ */
+package org.jetbrains.anko.support.v4
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) =
+    AnkoInternals.c(requireActivity(), T::class.java, params)

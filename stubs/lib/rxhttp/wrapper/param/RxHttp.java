@@ -1,0 +1,21 @@
+/*
+ * Stand-in for RxHttp's entry point (RxHttp is not served): form POSTs, and the base URL that
+ * relative request URLs go to.
+ */
+package rxhttp.wrapper.param;
+
+public class RxHttp {
+    private static String baseUrl = "";
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static o postForm(String url) {
+        return o.r(url);
+    }
+}
