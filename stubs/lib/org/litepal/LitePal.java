@@ -25,6 +25,9 @@ public class LitePal {
     private static final Set<Class<?>> created = new HashSet<>();
 
     public static void initialize(Context context) {
+        if (database != null) {
+            database.close();
+        }
         database = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("litepal.db"), null);
         created.clear();
     }
