@@ -66,11 +66,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Starts StartActivity as the launcher does, up to its privacy check. */
+    protected static ActivityController<StartActivity> launch() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        // the splash screen's exit never comes under Robolectric: onResume shows the dialog once ready
+        waitFor(() -> Boolean.TRUE.equals(readField(start.get(), "ready")));
+        return start.pause().resume();
+    }
+
     /** Starts the app as the launcher does; agrees to the privacy dialog when it shows. */
     protected static Activity startApp() {
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> Boolean.TRUE.equals(readField(start.get(), "ready")));
-        start.pause().resume();
+        ActivityController<StartActivity> start = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.findViewById(R.id.tv_agree).performClick();
@@ -141,6 +147,14 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the main screen's add button, picks the top-level type at the position; returns its editor. */
+    protected static Activity newRecord(Activity main, int position) {
+        click(main, R.id.iv_add);
+        Activity picker = next(main);
+        clickItem(picker.findViewById(R.id.recycler_type), position);
+        return next(picker);
     }
 
     protected static Object readField(Object target, String name) {

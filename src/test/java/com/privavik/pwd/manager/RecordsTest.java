@@ -98,10 +98,7 @@ public class RecordsTest extends AppTestBase {
     @Test
     public void passportChecksItsNumberBeforeTheName() {
         Activity main = startApp();
-        click(main, R.id.iv_add);
-        Activity picker = next(main);
-        clickItem(picker.findViewById(R.id.recycler_type), 8); // 护照
-        Activity editor = next(picker);
+        Activity editor = newRecord(main, 8); // 护照
         assertTrue(editor instanceof PassportActivity);
         click(editor, R.id.action_save);
         assertTrue(dialogTexts().contains("请输入护照号码"));
@@ -179,10 +176,7 @@ public class RecordsTest extends AppTestBase {
         assertEquals(0, ((TypePasswordApdater) collection.getAdapter()).getData().size());
         assertTrue(texts(collection).contains("暂无收藏"));
 
-        click(main, R.id.iv_add);
-        Activity picker = next(main);
-        clickItem(picker.findViewById(R.id.recycler_type), 0); // 密码
-        Activity editor = next(picker);
+        Activity editor = newRecord(main, 0); // 密码
         type(editor, R.id.et_account, "bob");
         type(editor, R.id.et_password, "pw123456");
         click(editor, R.id.qib_collection);

@@ -11,7 +11,6 @@ import com.privavik.pwd.manager.entity.TypeModel;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,10 +24,8 @@ public class RunApp extends AppTestBase {
     @Test
     public void run() {
         System.out.println("== account server stand-in at " + server.baseUrl());
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        ActivityController<StartActivity> start = launch();
         System.out.println("== StartActivity (splash)");
-        waitFor(() -> Boolean.TRUE.equals(readField(start.get(), "ready")));
-        start.pause().resume();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== privacy dialog: " + texts(dialog.getWindow().getDecorView()));
         System.out.println("-> 同意");

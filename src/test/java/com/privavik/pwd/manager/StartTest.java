@@ -13,20 +13,12 @@ import com.privavik.pwd.manager.activity.StartActivity;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class StartTest extends AppTestBase {
-
-    private static ActivityController<StartActivity> launch() {
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> Boolean.TRUE.equals(readField(start.get(), "ready")));
-        start.pause().resume();
-        return start;
-    }
 
     @Test
     public void firstStartAsksConsentThenOpensTheMainScreenAndSecondStartSkipsIt() {

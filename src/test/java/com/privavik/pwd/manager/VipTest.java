@@ -61,10 +61,7 @@ public class VipTest extends AppTestBase {
         AppBootstrap.recordFuncUse("search");
         assertFalse(AppBootstrap.canUseFunc("search"));
 
-        click(main, R.id.iv_add);
-        Activity picker = next(main);
-        clickItem(picker.findViewById(R.id.recycler_type), 0);
-        Activity editor = next(picker);
+        Activity editor = newRecord(main, 0);
         type(editor, R.id.et_account, "bob");
         type(editor, R.id.et_password, "pw");
         assertTrue(AppBootstrap.canUseFunc("BasePwdActivity"));
