@@ -35,6 +35,7 @@ public class PasswordTabTest extends AppTestBase {
         toggle(switches, 0);
         toggle(switches, 1);
         toggle(switches, 3);
+        clickItem(switches, 2); // a tap beside the switch changes nothing
         click(main, R.id.qib_refresh);
         String digits = password.getText().toString();
         assertTrue(digits, digits.matches("[0-9]{16}"));
