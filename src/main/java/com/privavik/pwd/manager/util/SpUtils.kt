@@ -12,17 +12,14 @@ class SpUtils(context: Context, name: String) {
     fun <T> get(key: String, default: T): T = when (default) {
         is Int -> prefs.getInt(key, default)
         is Boolean -> prefs.getBoolean(key, default)
-        is Long -> prefs.getLong(key, default)
         else -> prefs.getString(key, default as String?)
     } as T
 
-    fun put(key: String, value: Any?) {
+    fun put(key: String, value: Any) {
         prefs.edit().apply {
             when (value) {
                 is Int -> putInt(key, value)
                 is Boolean -> putBoolean(key, value)
-                is Long -> putLong(key, value)
-                null -> remove(key)
                 else -> putString(key, value.toString())
             }
         }.apply()
