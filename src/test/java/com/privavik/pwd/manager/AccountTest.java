@@ -58,6 +58,8 @@ public class AccountTest extends AppTestBase {
         click(register, R.id.registerButton);
         waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(index).receiveResult(shadowOf(index).getNextStartedActivityForResult().intent, shadowOf(register).getResultCode(), null);
+        assertTrue(index.isFinishing());
         assertEquals(HashUtils.md5Upper("secret1"), server.users.get("alice01").get("password"));
         assertEquals("alice01", ((TextView) main.findViewById(R.id.tv_personal)).getText().toString());
 
@@ -66,7 +68,8 @@ public class AccountTest extends AppTestBase {
                 List.of(text(user, R.id.tv_username), text(user, R.id.tv_nickname), text(user, R.id.tv_vip)));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().clear().commit();
-        Activity login = passwordLogin(register());
+        Activity other = register();
+        Activity login = passwordLogin(other);
         type(login, R.id.login_account, "alice01");
         type(login, R.id.login_password, "secret1");
         click(login, R.id.login_policy);
@@ -74,6 +77,8 @@ public class AccountTest extends AppTestBase {
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
         assertTrue(UserManager.getInstance().isLoggedIn());
 
         Activity again = startApp();

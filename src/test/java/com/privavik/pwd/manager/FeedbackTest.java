@@ -1,6 +1,7 @@
 package com.privavik.pwd.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.privavik.pwd.manager.loginAndVip.ui.VipFeedbackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,6 +85,20 @@ public class FeedbackTest extends AppTestBase {
         assertEquals(server.baseUrl() + "m/upload/img1," + server.baseUrl() + "m/upload/img2", sent.get("imgs"));
         assertEquals(List.of("alice01", "开通后仍不是会员", "qq 12345"), List.of(sent.get("accountName"), sent.get("content"), sent.get("contact")));
         assertEquals(2, server.uploads.size());
+    }
+
+    @Test
+    public void aFailedUploadHidesTheLoadingAndSendsNothing() throws IOException {
+        logIn();
+        Activity feedback = Robolectric.buildActivity(VipFeedbackActivity.class).setup().get();
+        pick(feedback, "a.png");
+        type(feedback, R.id.content, "开通后仍不是会员");
+        type(feedback, R.id.contact, "qq 12345");
+        server.stop();
+        click(feedback, R.id.top_bar_right_image);
+        waitFor(() -> dialogTexts().contains("图片上传失败"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("请稍后...")));
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privavik.pwd.manager.activity.AboutUsActivity;
@@ -32,6 +33,8 @@ public class PagesTest extends AppTestBase {
         TextView service = about.findViewById(R.id.tv_customer_service);
         assertEquals(View.VISIBLE, service.getVisibility());
         assertEquals("客服QQ: 800012345", service.getText().toString());
+        ImageView back = about.findViewById(R.id.qmui_topbar_item_left_back);
+        assertEquals(R.mipmap.back, shadowOf(back.getDrawable()).getCreatedFromResId());
     }
 
     @Test

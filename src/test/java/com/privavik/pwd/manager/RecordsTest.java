@@ -114,7 +114,9 @@ public class RecordsTest extends AppTestBase {
     public void typeListSearchesEveryFieldOfItsRecords() {
         Activity main = startApp();
         bank("张三", "6222", "招商银行");
-        bank("李四", "6228", "农业银行");
+        PasswordModel salary = bank("李四", "6228", "农业银行");
+        salary.setType2("工资卡");
+        salary.saveOrUpdate("id=?", String.valueOf(salary.getId()));
         clickItem(main.findViewById(R.id.recycler_home), 5); // 银行卡
         Activity list = next(main);
         assertTrue(list instanceof TypePasswordListActivity);
@@ -132,6 +134,9 @@ public class RecordsTest extends AppTestBase {
         search.setText("6222");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> adapter.getItem(0).getName().equals("张三"));
+        search.setText("工资卡");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> adapter.getItem(0).getName().equals("李四"));
         search.setText("不存在");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> dialogTexts().contains("未搜索到数据"));

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -43,6 +44,10 @@ public class VipTest extends AppTestBase {
         UserManager.getInstance().login(new Gson().fromJson(new Gson().toJson(Map.of("id", "1", "username", "alice01", "loginType", "1")), User.class));
         Activity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         assertTrue(texts(vip.getWindow().getDecorView()).containsAll(java.util.List.of("月度会员", "年度会员", "永久会员")));
+        ViewGroup tiers = vip.findViewById(R.id.ll_goods);
+        assertTrue(tiers.getChildAt(1).isSelected());
+        tiers.getChildAt(0).performClick();
+        assertEquals(java.util.List.of(true, false, false), java.util.List.of(tiers.getChildAt(0).isSelected(), tiers.getChildAt(1).isSelected(), tiers.getChildAt(2).isSelected()));
         click(vip, R.id.tv_open);
         TextView terms = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         ClickableSpan link = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0];

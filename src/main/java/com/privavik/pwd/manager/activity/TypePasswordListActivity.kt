@@ -144,6 +144,7 @@ class TypePasswordListActivity : AdActivity() {
                 .append(" or number like ?")
                 .append(" or nationality like ?")
                 .append(" or countryCode like ?")
+                .append(" or type2 like ?")
                 .append(")")
             // Argument order must follow the placeholders: the title first, then content once per
             // LIKE column, 28 times. Adding or removing a column means changing both lists.
@@ -175,7 +176,7 @@ class TypePasswordListActivity : AdActivity() {
                 content,
                 content,
                 content,
-                content,content
+                content,content,content
             ).find(
                 PasswordModel::class.java
             )

@@ -87,6 +87,7 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == -1) { // RESULT_OK
+                    RegisterActivity.this.setResult(RESULT_OK);
                     RegisterActivity.this.finish();
                 }
             }
@@ -353,6 +354,7 @@ public final class RegisterActivity extends BaseActivity {
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
+                    setResult(RESULT_OK);
                     finish();
                 } else if (TextUtils.isEmpty(apiModel.getMsg())) {
                     showErrorMessage(RegisterActivity.this, findCachedView(ViewIds.agreeLayout), "网络异常，请重试！");
@@ -400,6 +402,7 @@ public final class RegisterActivity extends BaseActivity {
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
+                    setResult(RESULT_OK);
                     finish();
                 } else if (apiModel.getCode() == 1) {
                     showErrorMessage(RegisterActivity.this, findCachedView(ViewIds.agreeLayout), "账号已存在");
@@ -448,6 +451,7 @@ public final class RegisterActivity extends BaseActivity {
                     if (isBuy && user.getIsVip() == 0) {
                         AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
+                    setResult(RESULT_OK);
                     finish();
                 } else if (apiModel.getCode() == 1) {
                     // Account already exists, log in with the openid as password

@@ -14,15 +14,23 @@ import kotlinx.android.synthetic.main.activity_vip.*
  */
 class VipActivity : BaseActivity() {
 
+    private var picked = VipGoodsModel.YEAR_VIP
+
     override fun getLayoutId(): Int = R.layout.activity_vip
 
     override fun init() {
         topBar.setTitle("开通会员")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        listOf(VipGoodsModel.MONTH_VIP, VipGoodsModel.YEAR_VIP, VipGoodsModel.FOREVER_VIP).forEach {
+        listOf(VipGoodsModel.MONTH_VIP, VipGoodsModel.YEAR_VIP, VipGoodsModel.FOREVER_VIP).forEach { goods ->
             ll_goods.addView(TextView(this).apply {
-                text = it
-                setPadding(0, 24, 0, 24)
+                text = goods
+                setPadding(24, 24, 24, 24)
+                setBackgroundResource(R.drawable.selector_vip_tier)
+                isSelected = goods == picked
+                setOnClickListener { row ->
+                    picked = goods
+                    for (i in 0 until ll_goods.childCount) ll_goods.getChildAt(i).isSelected = ll_goods.getChildAt(i) == row
+                }
             })
         }
         tv_open.setOnClickListener {
@@ -33,7 +41,7 @@ class VipActivity : BaseActivity() {
     }
 
     private fun pay() {
-        Billing.pay(VipGoodsModel.YEAR_VIP) { paid ->
+        Billing.pay(picked) { paid ->
             if (paid) {
                 // the server decides whether the payment made the user VIP
                 AppBootstrap.fetchVipStatus()

@@ -207,6 +207,7 @@ public final class VipFeedbackActivity extends BaseActivity {
                             if (urls != null) {
                                 VipFeedbackActivity.this.submitFeedback(urls);
                             } else {
+                                VipFeedbackActivity.this.hideLoading();
                                 showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "图片上传失败");
                             }
                         }
