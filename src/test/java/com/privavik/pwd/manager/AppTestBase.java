@@ -69,9 +69,8 @@ public abstract class AppTestBase {
     /** Starts StartActivity as the launcher does, up to its privacy check. */
     protected static ActivityController<StartActivity> launch() {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        // the splash screen's exit never comes under Robolectric: onResume shows the dialog once ready
         waitFor(() -> Boolean.TRUE.equals(readField(start.get(), "ready")));
-        return start.pause().resume();
+        return start;
     }
 
     /** Starts the app as the launcher does; agrees to the privacy dialog when it shows. */

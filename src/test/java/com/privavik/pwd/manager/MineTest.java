@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -19,6 +23,7 @@ import com.privavik.pwd.manager.activity.PrivacyActivity;
 import com.privavik.pwd.manager.adapter.LoginMineAdapter;
 import com.privavik.pwd.manager.loginAndVip.model.User;
 import com.privavik.pwd.manager.loginAndVip.ui.LoginIndexActivity;
+import com.privavik.pwd.manager.loginAndVip.ui.MineFragment;
 import com.privavik.pwd.manager.loginAndVip.ui.UserActivity;
 import com.privavik.pwd.manager.loginAndVip.ui.VipActivity;
 
@@ -77,6 +82,12 @@ public class MineTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return texts(rows).contains("非会员");
         });
+
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment mine = fragments.getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
+        Handler polling = (Handler) readField(mine, "refreshHandler");
+        fragments.beginTransaction().remove(mine).commitNow();
+        assertFalse(polling.hasMessages(0x102));
     }
 
     @Test

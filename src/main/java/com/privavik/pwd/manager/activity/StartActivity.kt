@@ -3,6 +3,7 @@ package com.privavik.pwd.manager.activity
 import android.app.Activity
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.lifecycle.Lifecycle
 import com.privavik.pwd.manager.App
 import com.privavik.pwd.manager.R
 import com.privavik.pwd.manager.base.BaseActivity
@@ -55,15 +56,17 @@ class StartActivity : BaseActivity() {
     override fun init() {
         DeviceHelper.init()
         mSplashScreen.setKeepOnScreenCondition { keepSplashVisible.get() }
-        mSplashScreen.setOnExitAnimationListener { showPrivacyDialog(it) }
         // The scope is cancelled in onDestroy, stopping the pending readiness block.
         mCoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
-        mCoroutineScope.launch(Dispatchers.IO) {
+        mCoroutineScope.launch {
             // ready lets onResume show the privacy dialog; before it is set, resuming does
-            // nothing.
+            // nothing. On the main thread, like onResume, so one of the two shows it.
             ready = true
             // compareAndSet clears the flag only once, letting the splash screen dismiss.
             keepSplashVisible.compareAndSet(true, false)
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                showPrivacyDialog()
+            }
         }
     }
 

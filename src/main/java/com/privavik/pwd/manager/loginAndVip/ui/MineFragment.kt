@@ -96,6 +96,12 @@ class MineFragment :BaseFragment() {
         refreshHandler.scheduleRefresh()
     }
 
+    // initView schedules the polling again for a new view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        refreshHandler.removeCallbacksAndMessages(null)
+    }
+
     private fun handleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mAdapter.getItem(position)) {
             2131558469 -> {
