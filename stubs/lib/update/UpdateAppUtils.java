@@ -1,7 +1,7 @@
 /*
- * Stand-in for UpdateAppUtils (not served), under the names its caller uses: c() a new request,
- * a(apkUrl), m(title), l(content), k(config), j() shows the update dialog on the screen in front.
- * A forced update cannot be dismissed; the download itself is left to the browser.
+ * Stand-in for UpdateAppUtils (not served): getInstance() a new request, update() shows the update
+ * dialog on the screen in front. A forced update cannot be dismissed; the download itself is left
+ * to the browser.
  */
 package update;
 
@@ -12,14 +12,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import f.b_2;
+import model.UpdateConfig;
 
 public class UpdateAppUtils {
     private static Activity front;
     private String apkUrl = "";
     private String title = "";
     private String content = "";
-    private b_2 config = new b_2();
+    private UpdateConfig config = new UpdateConfig(false, false);
 
     /** Follows the screen in front, which the dialog is shown on. */
     public static void init(Application application) {
@@ -51,31 +51,31 @@ public class UpdateAppUtils {
         });
     }
 
-    public static UpdateAppUtils c() {
+    public static UpdateAppUtils getInstance() {
         return new UpdateAppUtils();
     }
 
-    public UpdateAppUtils a(String apkUrl) {
+    public UpdateAppUtils apkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    public UpdateAppUtils m(String title) {
+    public UpdateAppUtils updateTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public UpdateAppUtils l(String content) {
+    public UpdateAppUtils updateContent(String content) {
         this.content = content;
         return this;
     }
 
-    public UpdateAppUtils k(b_2 config) {
+    public UpdateAppUtils updateConfig(UpdateConfig config) {
         this.config = config;
         return this;
     }
 
-    public void j() {
+    public void update() {
         Activity activity = front;
         if (activity == null) {
             return;
@@ -83,10 +83,10 @@ public class UpdateAppUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(content)
-                .setCancelable(!config.force)
+                .setCancelable(!config.getForce())
                 .setPositiveButton("立即更新", (dialog, which) ->
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl))));
-        if (!config.force) {
+        if (!config.getForce()) {
             builder.setNegativeButton("暂不更新", null);
         }
         builder.show();

@@ -8,4 +8,4 @@ import android.content.Context
 import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
-    AnkoInternals.c(this, T::class.java, params)
+    AnkoInternals.internalStartActivity(this, T::class.java, params)

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxHttp's entry point (RxHttp is not served): form POSTs, and the base URL that
- * relative request URLs go to.
+ * Stand-in for RxHttp's entry point (RxHttp is not served): form POSTs and GETs, and the base URL
+ * that relative request URLs go to.
  */
 package rxhttp.wrapper.param;
 
@@ -15,7 +15,11 @@ public class RxHttp {
         return baseUrl;
     }
 
-    public static o postForm(String url) {
-        return o.r(url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url, true);
+    }
+
+    public static RxHttpFormParam get(String url) {
+        return new RxHttpFormParam(url, false);
     }
 }

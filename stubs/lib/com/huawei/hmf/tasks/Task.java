@@ -4,7 +4,7 @@
  */
 package com.huawei.hmf.tasks;
 
-/** A finished task, under the names its callers use: g() succeeded, e() result, d() exception. */
+/** A finished task. */
 public class Task<T> {
     private final T result;
     private final Exception exception;
@@ -14,27 +14,27 @@ public class Task<T> {
         this.exception = exception;
     }
 
-    public boolean g() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public T e() {
+    public T getResult() {
         return result;
     }
 
-    public Exception d() {
+    public Exception getException() {
         return exception;
     }
 
-    public Task<T> c(OnSuccessListener<T> listener) {
-        if (g()) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
+        if (isSuccessful()) {
             listener.onSuccess(result);
         }
         return this;
     }
 
-    public Task<T> b(OnFailureListener listener) {
-        if (!g()) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (!isSuccessful()) {
             listener.onFailure(exception);
         }
         return this;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Anko's AnkoInternals (Anko is not served), under the name its callers use:
- * c starts an activity with the given extras.
+ * Stand-in for Anko's AnkoInternals (Anko is not served): internalStartActivity starts an activity
+ * with the given extras.
  */
 package org.jetbrains.anko.internals
 
@@ -12,7 +12,7 @@ import java.io.Serializable
 object AnkoInternals {
 
     @JvmStatic
-    fun c(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+    fun internalStartActivity(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, activity)
         params.forEach { (key, value) ->
             when (value) {

@@ -8,4 +8,4 @@ import androidx.fragment.app.Fragment
 import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<String, Any?>) =
-    AnkoInternals.c(requireActivity(), T::class.java, params)
+    AnkoInternals.internalStartActivity(requireActivity(), T::class.java, params)

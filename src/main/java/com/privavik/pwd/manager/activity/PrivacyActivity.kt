@@ -7,15 +7,15 @@ import com.privavik.pwd.manager.ad.AdSdkHelper
 import com.privavik.pwd.manager.base.BaseActivity
 import com.privavik.pwd.manager.loginAndVip.model.ChannelIdConfig
 import com.privavik.pwd.manager.loginAndVip.model.PolicyInfoModel
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_privacy.*
 import org.jetbrains.anko.startActivity
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.d_2
+import rxhttp.wrapper.parse.SimpleParser
 
 class PrivacyActivity : BaseActivity() {
 
-    private class PolicyInfoParser : d_2<PolicyInfoModel>()
+    private class PolicyInfoParser : SimpleParser<PolicyInfoModel>()
 
     companion object {
         @JvmStatic
@@ -78,11 +78,11 @@ class PrivacyActivity : BaseActivity() {
     private fun requestPolicyInfo() {
         showLoading("加载中...")
         RxHttp.postForm("api/getPolicyInfo").run {
-            v("AppId", "com.privavik.pwd.manager")
-            v("channelId", ChannelIdConfig.getValue())
-            // The request is bound to this activity's lifecycle through f_2.c, so its callbacks
-            // are tied to the screen.
-            d(PolicyInfoParser()).to(f_2.c(this@PrivacyActivity)).a(
+            add("AppId", "com.privavik.pwd.manager")
+            add("channelId", ChannelIdConfig.getValue())
+            // The request is bound to this activity's lifecycle through RxLife.toMain, so its
+            // callbacks are tied to the screen.
+            asParser(PolicyInfoParser()).to(RxLife.toMain(this@PrivacyActivity)).subscribe(
                 {
                     hideLoading()
                     println("onNext: $it")

@@ -3,7 +3,7 @@ package com.privavik.pwd.manager.refresh
 import com.privavik.pwd.manager.account.UserManager
 import com.privavik.pwd.manager.loginAndVip.model.ApiModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * Refreshes the logged-in user's VIP state from the server for the 我的 row that shows it.
@@ -18,10 +18,10 @@ class ItemRefresher private constructor() {
     private var answered = false
 
     fun start() {
-        o.r("api/userIsVip").run {
-            v("appid", "YOUR_APP_ID")
-            v("userId", UserManager.getInstance().userId)
-            c(ApiModel::class.java)
+        RxHttp.postForm("api/userIsVip").run {
+            add("appid", "YOUR_APP_ID")
+            add("userId", UserManager.getInstance().userId)
+            asClass(ApiModel::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     state = when {

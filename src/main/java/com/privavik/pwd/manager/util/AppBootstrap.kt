@@ -7,7 +7,7 @@ import com.privavik.pwd.manager.entity.SwitchSetData
 import com.privavik.pwd.manager.entity.SwitchSetModel
 import com.privavik.pwd.manager.loginAndVip.model.ApiModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 object AppBootstrap {
     private var switchData: SwitchSetData? = null
@@ -38,10 +38,10 @@ object AppBootstrap {
 
     @JvmStatic
     fun fetchSwitchConfig() {
-        o.r("api/switch/getSwitchValueByParam").run {
-            v("appid", "YOUR_APP_ID")
-            v("channel", App.getContext().getString(R.string.channel))
-            c(SwitchSetModel::class.java)
+        RxHttp.postForm("api/switch/getSwitchValueByParam").run {
+            add("appid", "YOUR_APP_ID")
+            add("channel", App.getContext().getString(R.string.channel))
+            asClass(SwitchSetModel::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.code == 200) {
@@ -62,10 +62,10 @@ object AppBootstrap {
 
     @JvmStatic
     fun fetchVipStatus() {
-        o.r("api/userIsVip").run{
-            v("appid", "YOUR_APP_ID")
-            v("userId", UserManager.getInstance().userId)
-            c(ApiModel::class.java)
+        RxHttp.postForm("api/userIsVip").run{
+            add("appid", "YOUR_APP_ID")
+            add("userId", UserManager.getInstance().userId)
+            asClass(ApiModel::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.code == 200) {

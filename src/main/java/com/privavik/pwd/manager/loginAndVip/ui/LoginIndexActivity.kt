@@ -29,7 +29,7 @@ import com.privavik.pwd.manager.loginAndVip.model.MobileLoginCheckModel
 import com.privavik.pwd.manager.loginAndVip.wechatpay.WechatLoginModel
 import com.privavik.pwd.manager.loginAndVip.wechatpay.WechatUserInfo
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.sdk.Unicorn.base.module.manager.SDKManager
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.activity_login_index.*
 
 import org.jetbrains.anko.startActivity
 
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * 功能：登录页面
@@ -82,10 +82,10 @@ class LoginIndexActivity : BaseActivity() {
             val data = result.data
             if (data != null) {
                 val authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data)
-                if (authAccountTask.g()) {
-                    loginWithHuaweiAccount(authAccountTask.e())
+                if (authAccountTask.isSuccessful) {
+                    loginWithHuaweiAccount(authAccountTask.result)
                 } else {
-                    val exception = authAccountTask.d() as ApiException
+                    val exception = authAccountTask.exception as ApiException
                     val statusCode = exception.statusCode
                     showErrorTip(
                         topBar,
@@ -190,12 +190,12 @@ class LoginIndexActivity : BaseActivity() {
         map["nonce"] = UUID.randomUUID().toString().replace("-", "")
 
         val url = "https://ye.dun.163.com/v1/oneclick/check"
-        val param = o.r(url)
-        param.w(map)
+        val param = RxHttp.postForm(url)
+        param.addAll(map)
         val sign = HashUtils.signParams("YOUR_YIDUN_SECRET_KEY", map)
-        param.v("signature", sign)
-        param.c(MobileLoginCheckModel::class.java).to(f_2.c(this))
-            .a({ data ->
+        param.add("signature", sign)
+        param.asClass(MobileLoginCheckModel::class.java).to(RxLife.toMain(this))
+            .subscribe({ data ->
                 if (data.code == 200) {
                     val phone = data.data.phone
                     registerAccount(phone, phone, phone, "5")
@@ -220,8 +220,8 @@ class LoginIndexActivity : BaseActivity() {
             "YOUR_WECHAT_APP_SECRET",
             code
         )
-        o.m(url).c(WechatLoginModel::class.java).to(f_2.c(this))
-            .a({ response ->
+        RxHttp.get(url).asClass(WechatLoginModel::class.java).to(RxLife.toMain(this))
+            .subscribe({ response ->
                 val openId = response.openid
                 val accessToken = response.access_token
                 fetchWechatUserInfo(openId, accessToken)
@@ -237,8 +237,8 @@ class LoginIndexActivity : BaseActivity() {
             accessToken,
             openId
         )
-        o.m(url).c(WechatUserInfo::class.java).to(f_2.c(this))
-            .a({ response ->
+        RxHttp.get(url).asClass(WechatUserInfo::class.java).to(RxLife.toMain(this))
+            .subscribe({ response ->
                 val error = response.errcode
                 if (error == null || error.length == 0) {
                     val name = response.nickname
@@ -263,16 +263,16 @@ class LoginIndexActivity : BaseActivity() {
     ) {
         val hashedPassword = HashUtils.md5Upper(password)
         val url = "api/doRegisterOnNew"
-        val param = o.r(url)
-        param.v("appid", "YOUR_APP_ID")
-        param.v("username", username)
-        param.v("pwd", hashedPassword)
-        param.v("loginType", loginType)
-        param.v("nickName", nickName)
-        param.v("appname", getString(R.string.app_name))
-        param.v("packageName", App.getContext().packageName)
-        param.c(ApiModel::class.java).to(f_2.c(this))
-            .a({ data ->
+        val param = RxHttp.postForm(url)
+        param.add("appid", "YOUR_APP_ID")
+        param.add("username", username)
+        param.add("pwd", hashedPassword)
+        param.add("loginType", loginType)
+        param.add("nickName", nickName)
+        param.add("appname", getString(R.string.app_name))
+        param.add("packageName", App.getContext().packageName)
+        param.asClass(ApiModel::class.java).to(RxLife.toMain(this))
+            .subscribe({ data ->
                 if (data.code == 200) {
                     hideLoading()
                     OneClickLogin.getInstance().clearCache()
@@ -306,15 +306,15 @@ class LoginIndexActivity : BaseActivity() {
     private fun loginWithPassword(username: String, rawPassword: String, loginType: String) {
         val hashedPassword = HashUtils.md5Upper(rawPassword)
         val url = "api/doLoginOnNew"
-        val param = o.r(url)
-        param.v("appid", "YOUR_APP_ID")
-        param.v("username", username)
-        param.v("pwd", hashedPassword)
-        param.v("loginType", loginType)
-        param.v("appname", getString(R.string.app_name))
-        param.v("packageName", App.getContext().packageName)
-        param.c(ApiModel::class.java).to(f_2.c(this))
-            .a({ data ->
+        val param = RxHttp.postForm(url)
+        param.add("appid", "YOUR_APP_ID")
+        param.add("username", username)
+        param.add("pwd", hashedPassword)
+        param.add("loginType", loginType)
+        param.add("appname", getString(R.string.app_name))
+        param.add("packageName", App.getContext().packageName)
+        param.asClass(ApiModel::class.java).to(RxLife.toMain(this))
+            .subscribe({ data ->
                 hideLoading()
                 if (data.code == 200) {
                     OneClickLogin.getInstance().clearCache()
@@ -373,8 +373,8 @@ class LoginIndexActivity : BaseActivity() {
                 .createParams()
         )
         val task = account.silentSignIn()
-        task.c { loginWithHuaweiAccount(it) }
-        task.b { exception ->
+        task.addOnSuccessListener { loginWithHuaweiAccount(it) }
+        task.addOnFailureListener { exception ->
             if (exception is ApiException) {
                 val signInIntent = account.signInIntent
                 signInIntent.putExtra("intent.extra.isfullscreen", true)

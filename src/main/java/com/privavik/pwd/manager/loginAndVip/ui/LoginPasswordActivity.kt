@@ -22,9 +22,9 @@ import com.privavik.pwd.manager.loginAndVip.model.ApiModel
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 
-import rxhttp.wrapper.param.o
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * 密码登录界面
@@ -44,14 +44,14 @@ class LoginPasswordActivity : BaseActivity() {
      */
     private fun doLogin(username: String,password:String){
         var md5pwd= HashUtils.md5Upper(password)
-        val r = o.r("api/doLoginOnNew")
-        r.v("appid", "YOUR_APP_ID")
-        r.v("username", username)
-        r.v("pwd", md5pwd)
-        r.v("loginType", "1")
-        r.v("appname", getString(R.string.app_name))
-        r.v("packageName", App.getContext().packageName)
-        r.c(ApiModel::class.java).to(f_2.c(this)).a({
+        val param = RxHttp.postForm("api/doLoginOnNew")
+        param.add("appid", "YOUR_APP_ID")
+        param.add("username", username)
+        param.add("pwd", md5pwd)
+        param.add("loginType", "1")
+        param.add("appname", getString(R.string.app_name))
+        param.add("packageName", App.getContext().packageName)
+        param.asClass(ApiModel::class.java).to(RxLife.toMain(this)).subscribe({
             hideLoading()
             if(it.code==200){
                 Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()

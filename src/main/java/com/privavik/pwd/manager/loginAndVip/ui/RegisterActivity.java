@@ -30,7 +30,7 @@ import com.privavik.pwd.manager.loginAndVip.model.User;
 import com.privavik.pwd.manager.loginAndVip.model.UserEvent;
 import com.privavik.pwd.manager.loginAndVip.wechatpay.WechatLoginModel;
 import com.privavik.pwd.manager.loginAndVip.wechatpay.WechatUserInfo;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -38,15 +38,15 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
-
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.anko.internals.AnkoInternals;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 注册页面
@@ -282,7 +282,7 @@ public final class RegisterActivity extends BaseActivity {
                 code
         );
 
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class).to(h_2.c(this))).a(new Consumer<WechatLoginModel>() {
+        RxHttp.get(url).asClass(WechatLoginModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<WechatLoginModel>() {
             @Override
             public final void accept(WechatLoginModel wechatLoginModel) {
                 onWechatTokenReceived(RegisterActivity.this, wechatLoginModel.openid, wechatLoginModel.access_token);
@@ -307,7 +307,7 @@ public final class RegisterActivity extends BaseActivity {
                 openid
         );
 
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class).to(h_2.c(this))).a(new Consumer<WechatUserInfo>() {
+        RxHttp.get(url).asClass(WechatUserInfo.class).to(RxLife.toMain(this)).subscribe(new Consumer<WechatUserInfo>() {
             @Override
             public final void accept(WechatUserInfo response) {
                 if (response.errcode != null) {
@@ -332,16 +332,16 @@ public final class RegisterActivity extends BaseActivity {
     private void doLogin(String username, String rawPassword) {
         String hashedPassword = HashUtils.md5Upper(rawPassword);
 
-        t request = r.p("api/dologin");
-        request.s("appid", "YOUR_APP_ID");
-        request.s("username", username);
-        request.s("pwd", hashedPassword);
+        RxHttpFormParam request = RxHttp.postForm("api/dologin");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("username", username);
+        request.add("pwd", hashedPassword);
 
         Application app = App.getContext();
         String packageName = app.getPackageName();
-        request.s("packageName", packageName);
+        request.add("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 hideLoading(RegisterActivity.this);
@@ -352,7 +352,7 @@ public final class RegisterActivity extends BaseActivity {
                     user.setPassword(hashedPassword);
                     UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
-                        AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -379,17 +379,17 @@ public final class RegisterActivity extends BaseActivity {
 
         String hashedPassword = HashUtils.md5Upper(rawPassword);
 
-        t request = r.p("api/doRegister");
-        request.s("appid", "YOUR_APP_ID");
-        request.s("username", username);
-        request.s("pwd", hashedPassword);
-        request.s("loginType", "1");
+        RxHttpFormParam request = RxHttp.postForm("api/doRegister");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("username", username);
+        request.add("pwd", hashedPassword);
+        request.add("loginType", "1");
 
         Application app = App.getContext();
         String packageName = app.getPackageName();
-        request.s("packageName", packageName);
+        request.add("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 hideLoading(RegisterActivity.this);
@@ -400,7 +400,7 @@ public final class RegisterActivity extends BaseActivity {
                     user.setPassword(hashedPassword);
                     UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
-                        AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -427,18 +427,18 @@ public final class RegisterActivity extends BaseActivity {
     private void registerWithWechat(WechatUserInfo userInfo) {
         String hashedPassword = HashUtils.md5Upper(userInfo.openid);
 
-        t request = r.p("api/doRegister");
-        request.s("appid", "YOUR_APP_ID");
-        request.s("username", userInfo.openid); // Use openid as the username
-        request.s("pwd", hashedPassword); // Use the same hashed openid as a password
-        request.s("loginType", "2"); // 2 for WeChat
-        request.s("nickName", userInfo.nickname);
+        RxHttpFormParam request = RxHttp.postForm("api/doRegister");
+        request.add("appid", "YOUR_APP_ID");
+        request.add("username", userInfo.openid); // Use openid as the username
+        request.add("pwd", hashedPassword); // Use the same hashed openid as a password
+        request.add("loginType", "2"); // 2 for WeChat
+        request.add("nickName", userInfo.nickname);
 
         Application app = App.getContext();
         String packageName = app.getPackageName();
-        request.s("packageName", packageName);
+        request.add("packageName", packageName);
 
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new Consumer<ApiModel>() {
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
@@ -449,7 +449,7 @@ public final class RegisterActivity extends BaseActivity {
                     user.setPassword(hashedPassword);
                     UserManager.getInstance().login(user);
                     if (isBuy && user.getIsVip() == 0) {
-                        AnkoInternals.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -517,7 +517,7 @@ public final class RegisterActivity extends BaseActivity {
 
         public final void start(Context context, boolean isBuy) {
             if (context != null) {
-                AnkoInternals.c(context, RegisterActivity.class, new Pair[]{
+                AnkoInternals.internalStartActivity(context, RegisterActivity.class, new Pair[]{
                         TuplesKt.to("isBuy", isBuy)
                 });
             }

@@ -25,8 +25,7 @@ import com.privavik.pwd.manager.util.upload.UploadCallback;
 import com.privavik.pwd.manager.loginAndVip.model.User;
 import com.privavik.pwd.manager.loginAndVip.model.VipConfigModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -34,8 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class VipFeedbackActivity extends BaseActivity {
     private HashMap viewCache;
@@ -236,32 +235,30 @@ public final class VipFeedbackActivity extends BaseActivity {
             }
         }
 
-        t httpRequest = r.p("api/saveContact");
-        httpRequest.s("appName", this.getString(R.string.app_name));
+        RxHttpFormParam httpRequest = RxHttp.postForm("api/saveContact");
+        httpRequest.add("appName", this.getString(R.string.app_name));
         Application application = App.getContext();
-        httpRequest.s("packageName", application.getPackageName());
+        httpRequest.add("packageName", application.getPackageName());
         UserManager userManager = UserManager.getInstance();
         // Assumes a logged-in user: getUser() is dereferenced without a check. The send button
         // checks isLoggedIn() before reaching here.
         User user = userManager.getUser();
-        httpRequest.s("accountName", user.getUsername());
+        httpRequest.add("accountName", user.getUsername());
         EditText input = (EditText) this.findCachedView(ViewIds.content);
-        httpRequest.s("content", input.getText().toString());
+        httpRequest.add("content", input.getText().toString());
         input = (EditText) this.findCachedView(ViewIds.contact);
-        httpRequest.s("contact", input.getText().toString());
-        httpRequest.s("imgs", strImgs);
-        // The request is bound to this activity's lifecycle through h_2.c(this). Callbacks are
-        // therefore tied to the activity instead of outliving it.
-        f_2 observable = (f_2) httpRequest.b(VipConfigModel.class).to(h_2.c(this));
-        observable.a((new Consumer<VipConfigModel>() {
+        httpRequest.add("contact", input.getText().toString());
+        httpRequest.add("imgs", strImgs);
+        // The request is bound to this activity's lifecycle through RxLife.toMain(this). Callbacks
+        // are therefore tied to the activity instead of outliving it.
+        httpRequest.asClass(VipConfigModel.class).to(RxLife.toMain(this)).subscribe((new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel apiModel) {
                 // Only code 200 counts as success. Any other code is reported as a failure, and
                 // the activity stays open so the user can retry.
                 if (apiModel.getCode() == 200) {
                     VipFeedbackActivity.this.hideLoading();
-                    // The duration value 0 is Toast.LENGTH_SHORT.
-                    Toast toast = Toast.makeText(VipFeedbackActivity.this, "提交成功", 0);
+                    Toast toast = Toast.makeText(VipFeedbackActivity.this, "提交成功", Toast.LENGTH_SHORT);
                     toast.show();
                     VipFeedbackActivity.this.finish();
                 } else {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for RxHttp's request param (RxHttp is not served), under the names its callers use:
- * r(url) a form POST, m(url) a GET; v adds a value, w adds a map; c parses the JSON answer into a
- * class, d through a parser. Relative URLs go to the base URL (RxHttp.setBaseUrl). The answers
- * are RxJava 3 Observables that run the call on the io scheduler.
+ * Stand-in for RxHttp's request param (RxHttp is not served): add adds a value, addAll a map;
+ * asClass parses the JSON answer into a class, asParser through a parser. Relative URLs go to the
+ * base URL (RxHttp.setBaseUrl). The answers are RxJava 3 Observables that run the call on the io
+ * scheduler.
  */
 package rxhttp.wrapper.param;
 
@@ -18,44 +18,36 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import rxhttp.wrapper.parse.d_2;
+import rxhttp.wrapper.parse.SimpleParser;
 
-public class o {
+public class RxHttpFormParam {
     private static final OkHttpClient client = new OkHttpClient();
     private final String url;
     private final boolean post;
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    protected o(String url, boolean post) {
+    RxHttpFormParam(String url, boolean post) {
         this.url = url.startsWith("http") ? url : RxHttp.getBaseUrl() + url;
         this.post = post;
     }
 
-    public static o r(String url) {
-        return new o(url, true);
-    }
-
-    public static o m(String url) {
-        return new o(url, false);
-    }
-
-    public o v(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
     }
 
-    public o w(Map<String, ?> map) {
+    public RxHttpFormParam addAll(Map<String, ?> map) {
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            v(entry.getKey(), entry.getValue());
+            add(entry.getKey(), entry.getValue());
         }
         return this;
     }
 
-    public <T> Observable<T> c(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return call().map(body -> new Gson().fromJson(body, type));
     }
 
-    public <T> Observable<T> d(d_2<T> parser) {
+    public <T> Observable<T> asParser(SimpleParser<T> parser) {
         return call().map(parser::parse);
     }
 

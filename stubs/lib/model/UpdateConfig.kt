@@ -1,0 +1,7 @@
+/*
+ * Stand-in for UpdateAppUtils' update config (not served): force makes the update compulsory,
+ * checkWifi is kept for the caller and not used here.
+ */
+package model
+
+class UpdateConfig(var force: Boolean = false, var checkWifi: Boolean = false)
