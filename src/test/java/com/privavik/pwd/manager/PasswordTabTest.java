@@ -19,7 +19,7 @@ import org.junit.Test;
 public class PasswordTabTest extends AppTestBase {
 
     private static void toggle(RecyclerView switches, int position) {
-        row(switches, position).findViewById(2131231471).performClick();
+        row(switches, position).findViewById(R.id.iv_switch).performClick();
     }
 
     @Test

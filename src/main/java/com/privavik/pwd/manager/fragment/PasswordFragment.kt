@@ -39,7 +39,7 @@ class PasswordFragment : AdFragment() {
         passwordSetAdapter = PasswordSetAdapter().apply {
             // Only taps on this child view toggle an option's switch. Taps elsewhere on the row do
             // nothing.
-            addChildClickViewIds(2131231471)
+            addChildClickViewIds(R.id.iv_switch)
             setOnItemChildClickListener { _, _, position ->
                 val model = getItem(position) as RandomPwdSetModel
                 model.switch = !model.switch

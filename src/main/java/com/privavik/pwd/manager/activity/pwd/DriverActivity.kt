@@ -44,7 +44,7 @@ class DriverActivity : BasePwdActivity() {
     }
 
     // Layout resource id of the driver licence edit screen
-    override fun getLayoutId(): Int = 2131427362
+    override fun getLayoutId(): Int = R.layout.activity_driver
 
     /**
      * Copies the form into mPasswordModel and returns false at the first empty required field, so

@@ -41,7 +41,7 @@ class IdActivity : BasePwdActivity() {
     }
 
     // Layout resource id of the identity card edit screen
-    override fun getLayoutId(): Int = 2131427363
+    override fun getLayoutId(): Int = R.layout.activity_id
 
     /**
      * Only name and card number are required; checking stops at the first empty one, after the

@@ -41,7 +41,7 @@ class PassportActivity : BasePwdActivity() {
     }
 
     // Layout resource id of the passport edit screen
-    override fun getLayoutId(): Int = 2131427364
+    override fun getLayoutId(): Int = R.layout.activity_passport
 
     /**
      * The order differs from the other screens: classify and country code are copied first, then

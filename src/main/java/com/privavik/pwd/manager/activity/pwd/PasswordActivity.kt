@@ -60,7 +60,7 @@ class PasswordActivity : BasePwdActivity() {
     }
 
     // Layout resource id of the password edit screen
-    override fun getLayoutId(): Int = 2131427365
+    override fun getLayoutId(): Int = R.layout.activity_password
 
     /**
      * Required fields are the name (only in edit-name mode), then user name, then password.

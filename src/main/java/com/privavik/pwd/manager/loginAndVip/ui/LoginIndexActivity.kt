@@ -61,7 +61,7 @@ class LoginIndexActivity : BaseActivity() {
         // 顶部导航栏
         topBar.addLeftImageButton(
             R.mipmap.back,
-            2131231699
+            R.id.top_bar_left_image
         )
             .setOnClickListener {
                 finish()

@@ -32,7 +32,7 @@ import rxhttp.wrapper.param.RxHttp
 class LoginPasswordActivity : BaseActivity() {
     private var fromBuy = false
     override fun getLayoutId(): Int {
-        return 2131427411
+        return R.layout.login_activity_password
     }
 
     private fun finishOnClick(view: View) {
@@ -82,7 +82,7 @@ class LoginPasswordActivity : BaseActivity() {
     override fun init() {
         //初始化标题栏
         val bar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        bar.addLeftImageButton(2131558454, 2131231699).setOnClickListener { view ->
+        bar.addLeftImageButton(R.mipmap.back, R.id.top_bar_left_image).setOnClickListener { view ->
             finishOnClick(view)
         }
         bar.setBackgroundAlpha(View.VISIBLE)
@@ -94,14 +94,14 @@ class LoginPasswordActivity : BaseActivity() {
         when (v) {
             //是否显示密码
             findViewById<QMUIAlphaImageButton>(R.id.login_password_op) -> {
-                val q = findViewById<QMUIAlphaImageButton>(R.id.login_password_op)
-                q.isSelected = !q.isSelected
-                if (q.isSelected) {
-                    q.setImageResource(2131558474)
+                val passwordOp = findViewById<QMUIAlphaImageButton>(R.id.login_password_op)
+                passwordOp.isSelected = !passwordOp.isSelected
+                if (passwordOp.isSelected) {
+                    passwordOp.setImageResource(R.mipmap.login_password_show)
                     findViewById<EditText>(R.id.login_password)
                         .transformationMethod = HideReturnsTransformationMethod.getInstance()
                 } else {
-                    q.setImageResource(2131558473)
+                    passwordOp.setImageResource(R.mipmap.login_password_hide)
                     findViewById<EditText>(R.id.login_password)
                         .transformationMethod = PasswordTransformationMethod.getInstance()
                 }
@@ -143,9 +143,9 @@ class LoginPasswordActivity : BaseActivity() {
                 val agreeIv = findViewById<ImageView>(R.id.login_policy_agree)
                 agreeIv.isSelected = !agreeIv.isSelected
                 if (agreeIv.isSelected) {
-                    agreeIv.setImageResource(2131558460)
+                    agreeIv.setImageResource(R.mipmap.agreed2)
                 } else {
-                    agreeIv.setImageResource(2131558459)
+                    agreeIv.setImageResource(R.mipmap.agreed1)
                 }
             }
         }

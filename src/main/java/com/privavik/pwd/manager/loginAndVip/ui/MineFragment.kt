@@ -34,7 +34,7 @@ class MineFragment :BaseFragment() {
     private var pendingRefresh = false
 
     override fun getLayoutId(): Int {
-        return 2131427421
+        return R.layout.fragment_mine
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun doEventMessage(event: UserEvent) {
@@ -74,16 +74,16 @@ class MineFragment :BaseFragment() {
             onVipClick(it)
         }
         val items = ArrayList<Int?>()
-        items.add(2131558469)
-        items.add(2131558446)
-        items.add(2131558449)
-        items.add(2131558450)
-        items.add(2131558451)
+        items.add(R.mipmap.mine_personal)
+        items.add(R.mipmap.mine_about)
+        items.add(R.mipmap.mine_refresh)
+        items.add(R.mipmap.mine_privacy)
+        items.add(R.mipmap.mine_agreement)
         if (com.privavik.pwd.manager.ad.AdSdkHelper.opNoticeState()) {
             if (com.privavik.pwd.manager.ad.AdSdkHelper.isAdNoticeOpen()) {
-                items.add(2131558448)
+                items.add(R.mipmap.mine_ads_on)
             } else {
-                items.add(2131558447)
+                items.add(R.mipmap.mine_ads_off)
             }
         }
         mAdapter = LoginMineAdapter(items)
@@ -104,15 +104,15 @@ class MineFragment :BaseFragment() {
 
     private fun handleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mAdapter.getItem(position)) {
-            2131558469 -> {
+            R.mipmap.mine_personal -> {
                 openUserPage()
             }
 
-            2131558446 -> {
+            R.mipmap.mine_about -> {
                 requireActivity().startActivity(Intent(requireActivity(), AboutUsActivity::class.java))
             }
 
-            2131558449 -> {
+            R.mipmap.mine_refresh -> {
                 if (UserManager.getInstance().isLoggedIn()) {
                     ItemRefresher.getInstance().start()
                     pendingRefresh = true
@@ -121,15 +121,15 @@ class MineFragment :BaseFragment() {
                 }
             }
 
-            2131558450 -> {
+            R.mipmap.mine_privacy -> {
                 PrivacyActivity.launch(activity, 0)
             }
 
-            2131558451 -> {
+            R.mipmap.mine_agreement -> {
                 PrivacyActivity.launch(activity, 1)
             }
 
-            2131558448, 2131558447 -> {
+            R.mipmap.mine_ads_on, R.mipmap.mine_ads_off -> {
                 setPersonalAds(position)
             }
         }
@@ -138,11 +138,11 @@ class MineFragment :BaseFragment() {
 
     private fun setPersonalAds(position: Int){
         if (com.privavik.pwd.manager.ad.AdSdkHelper.isAdNoticeOpen()) {
-            mAdapter.setData(position, 2131558447)
+            mAdapter.setData(position, R.mipmap.mine_ads_off)
             com.privavik.pwd.manager.ad.AdSdkHelper.setPersonalAds(false)
             android.widget.Toast.makeText(requireActivity(), "个性化推荐已关闭", android.widget.Toast.LENGTH_SHORT).show()
         } else {
-            mAdapter.setData(position, 2131558448)
+            mAdapter.setData(position, R.mipmap.mine_ads_on)
             com.privavik.pwd.manager.ad.AdSdkHelper.setPersonalAds(true)
             android.widget.Toast.makeText(requireActivity(), "个性化推荐已开启", android.widget.Toast.LENGTH_SHORT).show()
         }
