@@ -40,18 +40,18 @@ class TypePasswordListActivity : AdActivity() {
     override fun init() {
         // A missing extra reads as 0, so 0 is the "no type given" marker and the screen closes
         // before touching the database.
-        val passwordId = intent.getLongExtra("typeId", 0)
-        if (passwordId == 0L) {
+        val typeId = intent.getLongExtra("typeId", 0)
+        if (typeId == 0L) {
             finish()
             return
         }
-        typeModel = LitePal.find(TypeModel::class.java, passwordId)
+        typeModel = LitePal.find(TypeModel::class.java, typeId)
         topBar.setTitle(typeModel.title)
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Registered before the adapter exists; the callback only reads adapter when a launched
-        // editor returns, by which time line 59 has run.
+        // editor returns, by which time the adapter below is set.
         val launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ){
@@ -98,8 +98,7 @@ class TypePasswordListActivity : AdActivity() {
                 if (adapter.itemCount > 0){
                     // Wraps the keyword for LIKE, so "abc" becomes "%abc%" and matches anywhere in
                     // a field. A % or _ typed by the user also acts as a wildcard.
-                    val s = "%$text%"
-                    search(s)
+                    search("%$text%")
                 }else{
                     showTip(topBar, "未搜索到数据")
                 }

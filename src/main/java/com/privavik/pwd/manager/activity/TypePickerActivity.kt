@@ -43,7 +43,7 @@ class TypePickerActivity : AdActivity(){
 
             "登录信息","电子邮件账户"->{
                 // Opens a nested copy of this picker for the chosen parent type. When it returns
-                // RESULT_OK, line 277 also closes this one.
+                // RESULT_OK, the launcher closes this one too.
                 val intent = Intent(mContext, TypePickerActivity::class.java)
                 intent.putExtra(typeIdKey, type.id)
                 launcher.launch(intent)
@@ -94,13 +94,13 @@ class TypePickerActivity : AdActivity(){
     }
 
     override fun init() {
-        val passwordId = intent.getLongExtra(typeIdKey, 0)
+        val typeId = intent.getLongExtra(typeIdKey, 0)
         // With no id extra, a blank TypeModel is used. Its title decides the heading and the item
         // list below.
-        typeModel = if (passwordId == 0L){
+        typeModel = if (typeId == 0L){
             TypeModel()
         }else{
-            LitePal.find(TypeModel::class.java, passwordId)
+            LitePal.find(TypeModel::class.java, typeId)
         }
 
         // An empty title means top level, so a generic heading is shown.

@@ -25,7 +25,7 @@ class VipPurchaseDialog(context: Context, private val listener: OpenVipListener?
         /**
          * Builds and shows a new dialog on each call, so repeated calls stack dialogs.
          */
-        fun show2(context: Context, listener: OpenVipListener?) {
+        fun show(context: Context, listener: OpenVipListener?) {
             VipPurchaseDialog(context, listener).show()
         }
     }

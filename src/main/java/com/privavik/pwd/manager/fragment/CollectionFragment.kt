@@ -66,7 +66,7 @@ class CollectionFragment : BaseFragment() {
             // nothing.
             setOnItemClickListener { _, _, position ->
 
-                val model = getItem(position) as PasswordModel
+                val model = getItem(position)
 
                 // Open the detail screen matching the entry's category
                 when (model.type1) {

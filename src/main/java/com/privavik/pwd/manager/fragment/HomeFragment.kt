@@ -7,7 +7,6 @@ import com.privavik.pwd.manager.activity.TypePickerActivity
 import com.privavik.pwd.manager.adapter.TypeApdater
 import com.privavik.pwd.manager.base.BaseFragment
 import com.privavik.pwd.manager.entity.RefreshPasswordEvent
-import com.privavik.pwd.manager.entity.TypeModel
 import com.privavik.pwd.manager.util.DeviceHelper
 import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.Subscribe
@@ -48,7 +47,7 @@ class HomeFragment : BaseFragment() {
 
         typeAdapter = TypeApdater()
         typeAdapter.setOnItemClickListener { _, _, position ->
-            val item = typeAdapter.getItem(position) as TypeModel
+            val item = typeAdapter.getItem(position)
             TypePasswordListActivity.start(mContext, item.id)
         }
 

@@ -8,7 +8,6 @@ import com.privavik.pwd.manager.App
 import com.privavik.pwd.manager.R
 import com.privavik.pwd.manager.ad.AdFragment
 import com.privavik.pwd.manager.adapter.PasswordSetAdapter
-import com.privavik.pwd.manager.entity.RandomPwdSetModel
 import com.privavik.pwd.manager.util.DeviceHelper
 import kotlinx.android.synthetic.main.fragment_password.*
 
@@ -41,7 +40,7 @@ class PasswordFragment : AdFragment() {
             // nothing.
             addChildClickViewIds(R.id.iv_switch)
             setOnItemChildClickListener { _, _, position ->
-                val model = getItem(position) as RandomPwdSetModel
+                val model = getItem(position)
                 model.switch = !model.switch
                 notifyItemChanged(position)
             }
@@ -68,10 +67,10 @@ class PasswordFragment : AdFragment() {
         qib_refresh.setOnClickListener {
             // This assumes the adapter holds the four option rows at positions 0 to 3, in the
             // order getPassword expects its flags.
-            val switch1 = (passwordSetAdapter.getItem(0) as RandomPwdSetModel).switch
-            val switch2 = (passwordSetAdapter.getItem(1) as RandomPwdSetModel).switch
-            val switch3 = (passwordSetAdapter.getItem(2) as RandomPwdSetModel).switch
-            val switch4 = (passwordSetAdapter.getItem(3) as RandomPwdSetModel).switch
+            val switch1 = passwordSetAdapter.getItem(0).switch
+            val switch2 = passwordSetAdapter.getItem(1).switch
+            val switch3 = passwordSetAdapter.getItem(2).switch
+            val switch4 = passwordSetAdapter.getItem(3).switch
             // At least one character class must be enabled. Otherwise the tip is shown and the
             // previous password and copy state stay unchanged.
             if (switch1 || switch2 || switch3 || switch4) {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -114,7 +113,6 @@ abstract class BasePwdActivity : AdActivity() {
             }
         }
         
-        val iconIV = findViewById<FrameLayout>(R.id.fl_collection)
         val collectionImg = findViewById<QMUIAlphaImageButton>(R.id.qib_collection)
         
         collectionImg.setImageResource(

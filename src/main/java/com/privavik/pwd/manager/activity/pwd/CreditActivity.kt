@@ -19,8 +19,7 @@ class CreditActivity : BasePwdActivity() {
     override fun getLayoutId(): Int = R.layout.activity_credit
     
     override fun validateInput(): Boolean {
-        // Runs on the account field before any field is read; names of one or two letters are left
-        // as they stand.
+        // Runs on the account field before any field is read.
         QMUIKeyboardHelper.hideKeyboard(findViewCached<EditText>(R.id.et_account))
         // The favourite flag is copied into the model before validation, so it is set even when a
         // later check returns false.

@@ -40,7 +40,6 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -86,7 +85,7 @@ public final class RegisterActivity extends BaseActivity {
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == -1) { // RESULT_OK
+                if (result.getResultCode() == RESULT_OK) {
                     RegisterActivity.this.setResult(RESULT_OK);
                     RegisterActivity.this.finish();
                 }
@@ -134,7 +133,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     public final void registerBtnClick(View view) {
-        if (Intrinsics.areEqual(view, findCachedView(ViewIds.passwordOp))) {
+        if (view == findCachedView(ViewIds.passwordOp)) {
             // Password visibility toggle
             com.qmuiteam.qmui.alpha.QMUIAlphaImageButton passwordOp =
                     (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) 
@@ -154,7 +153,7 @@ public final class RegisterActivity extends BaseActivity {
             }
             EditText editText = (EditText) findCachedView(ViewIds.et_password);
             editText.setSelection(editText.length());
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.password1Op))) {
+        } else if (view == findCachedView(ViewIds.password1Op)) {
             // Confirm password visibility toggle
             com.qmuiteam.qmui.alpha.QMUIAlphaImageButton password1Op =
                     (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) 
@@ -174,21 +173,21 @@ public final class RegisterActivity extends BaseActivity {
             }
             EditText editText = (EditText) findCachedView(ViewIds.et_password1);
             editText.setSelection(editText.length());
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.registerButton))) {
+        } else if (view == findCachedView(ViewIds.registerButton)) {
             // Register button click
             validateAndRegister();
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.wechatLogin))) {
+        } else if (view == findCachedView(ViewIds.wechatLogin)) {
             // WeChat login button click
             startWechatLogin();
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.agreeLayout))) {
+        } else if (view == findCachedView(ViewIds.agreeLayout)) {
             // Agreement checkbox
             ImageView agree = (ImageView) findCachedView(ViewIds.agree);
             agree.setSelected(!agree.isSelected());
             boolean selected = agree.isSelected();
             agree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.userAgreement))) {
+        } else if (view == findCachedView(ViewIds.userAgreement)) {
             PrivacyActivity.launch(this, 1);
-        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.privacyPolicy))) {
+        } else if (view == findCachedView(ViewIds.privacyPolicy)) {
             PrivacyActivity.launch(this, 0);
         }
     }
@@ -226,13 +225,12 @@ public final class RegisterActivity extends BaseActivity {
         EditText etPassword1 = (EditText) findCachedView(ViewIds.et_password1);
         String confirmPassword = etPassword1.getText().toString();
         
-        if (!Intrinsics.areEqual(password, confirmPassword)) {
+        if (!password.equals(confirmPassword)) {
             showTip(findCachedView(ViewIds.agreeLayout), "密码不一致");
             return;
         }
 
         ImageView agree = (ImageView) findCachedView(ViewIds.agree);
-        Intrinsics.checkNotNull(agree);
         if (!agree.isSelected()) {
             showTip(findCachedView(ViewIds.agreeLayout), "请阅读并勾选用户协议");
             return;

@@ -34,7 +34,7 @@ class VipActivity : BaseActivity() {
             })
         }
         tv_open.setOnClickListener {
-            VipPurchaseDialog.show2(this, object : VipPurchaseDialog.OpenVipListener {
+            VipPurchaseDialog.show(this, object : VipPurchaseDialog.OpenVipListener {
                 override fun onOpenVip() = pay()
             })
         }

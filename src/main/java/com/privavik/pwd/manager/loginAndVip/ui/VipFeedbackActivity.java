@@ -59,15 +59,15 @@ public final class VipFeedbackActivity extends BaseActivity {
                     public final void onClick(View it) {
                         UserManager userManager = UserManager.getInstance();
                         if (!userManager.isLoggedIn()) {
-                            showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您还未登录哦");
+                            showTip(findCachedView(ViewIds.topBar), "您还未登录哦");
                         } else {
                             EditText content = (EditText) findCachedView(ViewIds.content);
                             if (TextUtils.isEmpty(content.getText().toString())) {
-                                showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "请输入反馈内容");
+                                showTip(findCachedView(ViewIds.topBar), "请输入反馈内容");
                             } else {
                                 EditText contact = (EditText) findCachedView(ViewIds.contact);
                                 if (TextUtils.isEmpty(contact.getText().toString())) {
-                                    showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "请输入联系方式");
+                                    showTip(findCachedView(ViewIds.topBar), "请输入联系方式");
                                 } else {
                                     VipFeedbackActivity.this.uploadImagesThenSubmit();
                                 }
@@ -158,7 +158,7 @@ public final class VipFeedbackActivity extends BaseActivity {
             // updateImageViews only has three slots. A list larger than 3 would match no case, and
             // the previews would go stale.
             if (this.imagePaths.size() == 3) {
-                this.showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "最多上传3张截图哦");
+                this.showTip(this.findCachedView(ViewIds.topBar), "最多上传3张截图哦");
             } else {
                 ActivityResultLauncher<MediaPickerParameter> launcher = this.pickerLauncher;
 
@@ -207,7 +207,7 @@ public final class VipFeedbackActivity extends BaseActivity {
                                 VipFeedbackActivity.this.submitFeedback(urls);
                             } else {
                                 VipFeedbackActivity.this.hideLoading();
-                                showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "图片上传失败");
+                                showTip(findCachedView(ViewIds.topBar), "图片上传失败");
                             }
                         }
                     }));
@@ -263,7 +263,7 @@ public final class VipFeedbackActivity extends BaseActivity {
                     VipFeedbackActivity.this.finish();
                 } else {
                     VipFeedbackActivity.this.hideLoading();
-                    showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "提交失败，请稍后再试");
+                    showTip(findCachedView(ViewIds.topBar), "提交失败，请稍后再试");
                 }
 
             }
@@ -271,7 +271,7 @@ public final class VipFeedbackActivity extends BaseActivity {
             @Override
             public final void accept(Throwable it) {
                 VipFeedbackActivity.this.hideLoading();
-                showTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "提交失败，请稍后再试");
+                showTip(findCachedView(ViewIds.topBar), "提交失败，请稍后再试");
             }
         }));
     }
