@@ -85,7 +85,7 @@ class LoginPasswordActivity : BaseActivity() {
         bar.addLeftImageButton(R.mipmap.back, R.id.top_bar_left_image).setOnClickListener { view ->
             finishOnClick(view)
         }
-        bar.setBackgroundAlpha(View.VISIBLE)
+        bar.setBackgroundAlpha(0)
         fromBuy = intent!!.getBooleanExtra("isBuy", false)
     }
 
