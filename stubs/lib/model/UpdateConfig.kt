@@ -4,4 +4,4 @@
  */
 package model
 
-class UpdateConfig(var force: Boolean = false, var checkWifi: Boolean = false)
+class UpdateConfig(val force: Boolean, val checkWifi: Boolean)
